@@ -1,0 +1,65 @@
+package com.bridavo.doctor.ui.msg.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.example.sodoctor.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+import g.c.a.d.i_2;
+
+public final class PhoneConfirmPopupView  extends CenterPopupView {
+    public final PhoneConfirmListener listener;
+    public final String phoneNum;
+
+    public PhoneConfirmPopupView(@NonNull Context context, String phoneNum, PhoneConfirmListener listener) {
+        super(context);
+        this.phoneNum = phoneNum;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.popup_msg_phone_confim;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Both buttons call s() before notifying, and a null listener is allowed.
+        findViewById(R.id.tv_cancel).setOnClickListener((View.OnClickListener) v -> {
+            s();
+            if (listener!=null){
+                listener.onCancel();
+            }
+        });
+
+        findViewById(R.id.tv_confirm).setOnClickListener((View.OnClickListener) v -> {
+            s();
+            if (listener!=null){
+                listener.onConfirm();
+            }
+        });
+
+        // Three pieces are appended; the j(...) call follows only the phoneNum piece, so the
+        // mainColor value applies to the number between the two fixed texts.
+        SpanUtils.p((TextView) findViewById(R.id.tv_content))
+                .a("根据通信隐私协议，请使用 ")
+                .a(phoneNum).j(i_2.a(R.color.mainColor))
+                .a(" 向患者拨打电话；").d();
+
+    }
+
+
+    /**
+     * onConfirm carries no number; the caller already holds the one shown.
+     */
+    public interface PhoneConfirmListener{
+        void onCancel();
+        void onConfirm();
+    }
+}

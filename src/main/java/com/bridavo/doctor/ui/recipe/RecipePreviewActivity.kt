@@ -1,0 +1,321 @@
+package com.bridavo.doctor.ui.recipe
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.doctor.core.UserSession
+import app.doctor.core.dialog.DialogHelper
+import app.doctor.core.dict.DosageFormUtils
+import app.doctor.core.ext.ViewClick
+import app.doctor.core.manager.UserManager
+import app.doctor.core.ui.recipe.RecipeStore
+import app.doctor.core.ui.recipe.model.PrescriptionViewModel
+import app.doctor.core.util.ImageOptions
+import app.doctor.core.viewmodel.MedicareViewModel
+import com.blankj.utilcode.util.SpanUtils
+import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.bridavo.doctor.bean.event.IEventBusEvent
+import com.bridavo.doctor.bean.event.recipe.RecipeSuccessEvent
+import com.bridavo.doctor.bean.org.ChangeOrgInfo
+import com.bridavo.doctor.bean.patient.PatientInfo
+import com.bridavo.doctor.bean.recipe.PreviewPresNoteBean
+import com.bridavo.doctor.bean.recipe.RecipePreviewPriceBean
+import com.bridavo.doctor.common.BaseVBActivity
+import com.bridavo.doctor.databinding.ActivityRecipePreviewBinding
+import com.bridavo.doctor.databinding.ViewStubRecipeDetailXiBinding
+import com.bridavo.doctor.databinding.ViewStubRecipeDetailZhongBinding
+import com.bridavo.doctor.ui.recipe.adapter.xi.RecipeXiPreviewAdapter
+import com.bridavo.doctor.ui.recipe.adapter.zhong.RecipePreviewDrugZYAdapter
+import com.bridavo.doctor.viewmodel.PatientViewModel
+import g.c.a.d.a
+
+class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
+
+    private val medicareViewModel by viewModels<MedicareViewModel>()
+    private val patientViewModel by viewModels<PatientViewModel>()
+    private val prescriptionViewModel by viewModels<PrescriptionViewModel>()
+    /**
+     * CyFormCheck() invokes the object once, and lazy caches that Boolean for this screen, so
+     * later changes to the store's dosage form are not picked up here.
+     */
+    private val isCyForm by lazy { CyFormCheck() }
+
+    /**
+     * Stays null until the price response arrives; it is forwarded to the pay-method screen when
+     * installments are supported.
+     */
+    var prescriptionPrice: String? = null
+
+    override fun initListener() {
+        super.initListener()
+        val b = viewBinding
+        ViewClick.setOnClickListeners(b.tvEdit, b.tvSign, block = ButtonClickHandler(b, this))
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val b = viewBinding
+        b.titleBarView.setOnLeftBtnClickListener { finish() }
+
+        fillDetails()
+        loadPatientInfo()
+        loadPresNote()
+        loadPrice()
+
+        // Closes this preview when a RecipeSuccessEvent arrives.
+        observeEvent { event: IEventBusEvent ->
+            if (event is RecipeSuccessEvent) finish()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun fillDetails() {
+        val b = viewBinding
+        val store = RecipeStore.instance
+
+        SpanUtils.p(b.tvDiagnosis).a(store.diagnosis() ?: "").l().d()
+
+        val deptName = UserManager.currentDoctor().deptName ?: ""
+        val displayDept = store.recipeInfo()?.deptByMedicareBean?.medicareDeptName ?: deptName
+        SpanUtils.p(b.tvDept).a(displayDept).l().d()
+
+        // The settlement method is left untouched for the "外配处方" fee type; otherwise it falls back
+        // to "自费" when there is no simple name.
+        if (store.recipeInfo()?.feeTypeBean?.fullName != "外配处方") {
+            SpanUtils.p(b.tvSettlementMethod).a(store.recipeInfo()?.feeTypeBean?.simpleName ?: "自费").l().d()
+        }
+
+        // Exactly one of the two ViewStubs is inflated, and a ViewStub inflates only once, so
+        // fillDetails must not run twice.
+        if (isCyForm) {
+            val adapter = RecipeXiPreviewAdapter()
+            b.vsXi.inflate().let { ViewStubRecipeDetailXiBinding.bind(it) }.apply {
+                tvComment.setText("补充说明：${store.comment()}")
+                tvDosageForm.setText(DosageFormUtils.label("CY"))
+                rvDrugsList.setLayoutManager(LinearLayoutManager(this@RecipePreviewActivity))
+                rvDrugsList.setNestedScrollingEnabled(false)
+                rvDrugsList.setAdapter(adapter)
+            }
+            adapter.setNewData(store.drugXiList()?.drugList)
+        } else {
+            val zhongBinding = b.vsZhong.inflate().let { ViewStubRecipeDetailZhongBinding.bind(it) }
+
+            store.usage()?.let { u ->
+                SpanUtils.p(zhongBinding.tvUsageDosage)
+                    .a("用量用法：")
+                    .h("sans-serif-medium")
+                    .a("${u.medicineUsage}，${u.medicineFreq}，${u.dosage}，共${u.number}剂")
+                    .d()
+                SpanUtils.p(zhongBinding.tvContraindications)
+                    .a("用药禁忌：")
+                    .h("sans-serif-medium")
+                    .a(u.contraindications?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
+                    .d()
+                SpanUtils.p(zhongBinding.tvMedicationTime)
+                    .a("服药时间：")
+                    .h("sans-serif-medium")
+                    .a(u.medicationTime?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
+                    .d()
+            }
+
+            SpanUtils.p(zhongBinding.tvComment)
+                .a("补充说明：")
+                .h("sans-serif-medium")
+                .a(store.comment()?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
+                .d()
+
+            zhongBinding.tvDosageForm.setText(DosageFormUtils.label(store.dosageForm()))
+
+            zhongBinding.tvProcessMethod.visibility = View.VISIBLE
+            SpanUtils.p(zhongBinding.tvProcessMethod)
+                .a("加工方式：")
+                .h("sans-serif-medium")
+                .a(store.processMethod()?.name?.takeUnless { str -> str.isNullOrBlank() }?.let {
+                    "${DosageFormUtils.label(store.dosageForm())}${store.processMethod()?.name}-${store.processMethod()?.specification}"
+                } ?: "无")
+                .d()
+
+            zhongBinding.tvTisanesNote.visibility = View.VISIBLE
+            val note = store.tisanesNote()
+            SpanUtils.p(zhongBinding.tvTisanesNote)
+                .a("煎药说明：")
+                .h("sans-serif-medium")
+                .a(if (note.isNullOrBlank()) "无" else note)
+                .d()
+
+            val drugZyAdapter = RecipePreviewDrugZYAdapter()
+            val flm = FlexboxLayoutManager(this).apply {
+                W(1)
+                V(0)
+                X(0)
+            }
+            zhongBinding.rvDrugsZy.setLayoutManager(flm)
+            zhongBinding.rvDrugsZy.setNestedScrollingEnabled(false)
+            zhongBinding.rvDrugsZy.setAdapter(drugZyAdapter)
+            drugZyAdapter.setNewData(store.drugZyList()?.drugList)
+        }
+
+        // Placeholder total until bindPrice replaces it with the priced amount.
+        SpanUtils.p(b.tvTotalPrice)
+            .a("处方合计：").a("¥ *").e().l().d()
+    }
+
+    private fun loadPatientInfo() {
+        patientViewModel.fetchPatient("${RecipeStore.instance.patientId()}")
+            .observe(this) { data -> bindPatient(data) }
+    }
+
+    private fun loadPresNote() {
+        val payload = hashMapOf<String, Any?>(
+            "doctorType" to UserSession.currentUser()?.docType,
+            "organizationId" to RecipeStore.instance.orgInfo()?.organizationId,
+            "isMgbz" to RecipeStore.instance.isMgbz(),
+        )
+        prescriptionViewModel.fetchPresNote(payload)
+            .observe(this) { data -> bindPrescriptionNote(data) }
+    }
+
+    private fun loadPrice() {
+        // Paired with setLoading at the start of bindPrice.
+        showLoading()
+        prescriptionViewModel.fetchPrice(buildParams(), isCyForm)
+            .observe(this) { data -> bindPrice(data) }
+    }
+
+    /**
+     * Request shape: "base" (pricing options), "drugList" and "stakeholder" (organization).
+     */
+    private fun buildParams(): HashMap<String, Any> {
+        val params = hashMapOf<String, Any>()
+        val baseMap = hashMapOf<String, Any?>()
+        val store = RecipeStore.instance
+
+        baseMap["pharmacyType"] = store.pharmacyType()
+        // feeType is sent only when a fee type has been chosen.
+        store.recipeInfo()?.feeTypeBean?.let { baseMap["feeType"] = it.simpleName }
+
+        if (isCyForm) {
+            // The CY form sends the store's drug list as is, with no filtering or reshaping.
+            params["drugList"] = store.drugs()
+        } else {
+            store.processMethod()?.processId?.let { baseMap["processMethodId"] = it.toInt() }
+            baseMap["dosageForm"] = store.dosageForm()
+
+            // Programme fields are sent together, and only when a programme id is present.
+            if (!store.programmeId().isNullOrBlank()) {
+                baseMap["programmeType"] = store.programmeType()
+                baseMap["programmeId"] = store.programmeId()
+            }
+
+            store.usage()?.let { baseMap["number"] = it.number }
+
+            val drugs = mutableListOf<Map<String, Any?>>()
+            store.drugZyList()?.drugList?.forEach { drug ->
+                if (drug.pharmacopoeiaId != 0L) {
+                    drugs += mapOf(
+                        "pharmacopoeiaId" to drug.pharmacopoeiaId,
+                        "commonName" to drug.commonName,
+                        "quantity" to drug.quantity,
+                    )
+                }
+            }
+            params["drugList"] = drugs
+        }
+
+        params["base"] = baseMap
+        params["stakeholder"] = hashMapOf<String, Any?>(
+            "organizationId" to store.orgInfo()?.organizationId,
+        )
+        return params
+    }
+
+    private fun bindPatient(data: Any?) {
+        // Any result that is not a PatientInfo leaves the patient fields unchanged.
+        val patient = data as? PatientInfo ?: return
+        viewBinding.apply {
+            SpanUtils.p(tvPatientName).a(patient.patientName ?: "").l().d()
+            SpanUtils.p(tvPatientGender).a(patient.sexText ?: "").l().d()
+            SpanUtils.p(tvPatientAge).a("${patient.age}岁").l().d()
+        }
+    }
+
+    private fun bindPrescriptionNote(data: Any?) {
+        val note = data as? PreviewPresNoteBean ?: return
+        viewBinding.apply {
+            tvTitleRecipe.setText(note.presTitle)
+            tvTitleRecipeName.setText(note.presName)
+            Glide.with(ivPrescriptionType).load(note.presTypeCardImg).apply(ImageOptions.defaultOptions()).into(ivPrescriptionType)
+        }
+    }
+
+    private fun bindPrice(data: Any?) {
+        // Loading is dismissed before the type check, so a failed or empty response still clears
+        // it.
+        setLoading()
+        val priceBean = data as? RecipePreviewPriceBean ?: return
+        SpanUtils.p(viewBinding.tvTotalPrice)
+            .a("处方合计：")
+            .a("¥ ${priceBean.prescriptionPrice}")
+            .e()
+            .d()
+        prescriptionPrice = priceBean.prescriptionPrice
+        // checkInstallment reads this value back. If signing starts before the price has loaded,
+        // installment is null and the recipe is submitted directly.
+        RecipeStore.instance.setInstallment(priceBean.installment)
+    }
+
+    /**
+     * Internal so ButtonClickHandler can call it. A returned ChangeOrgInfo means the doctor is
+     * asked to switch organization first; otherwise signing goes on to the installment check.
+     */
+    internal fun checkOrgAndSign() {
+        showLoading()
+        medicareViewModel.fetchDoctorOrg(UserSession.doctorId())
+            .observe(this) { data ->
+                val orgInfo = data as? ChangeOrgInfo
+                if (orgInfo != null) {
+                    // Loading is cleared while the dialog shows; confirming calls org(), which
+                    // shows it again.
+                    setLoading()
+                    DialogHelper.instance.showConfirm(
+                        "", orgInfo.hintString, false, "立即切换",
+                        { org(orgInfo) }
+                    )
+                } else {
+                    checkInstallment()
+                }
+            }
+    }
+
+    private fun org(info: ChangeOrgInfo) {
+        showLoading()
+        // The callback dismisses loading on every outcome.
+        val callback = OrgUpdateCallback(this, info)
+        medicareViewModel.updateLastOrg(info.organizationCode)
+            .observe(this) { data -> callback(data) }
+    }
+
+    private fun checkInstallment() {
+        val installment = RecipeStore.instance.installment()
+        // Only isSupport == 1 routes to the pay-method screen; any other value, or no installment
+        // data, submits at once.
+        if (installment?.isSupport == 1) {
+            setLoading()
+            RecipePayMethodActivity.start(this, prescriptionPrice)
+        } else {
+            showLoading()
+            prescriptionViewModel.run { submitRecipe(buildSignParams()) }
+                .observe(this) { data -> onRecipeSaved(data) }
+        }
+    }
+
+    private fun onRecipeSaved(data: Any?) {
+        setLoading()
+        // A non-String result keeps the preview open, with loading already dismissed.
+        val recipeId = data as? String ?: return
+        a.f(WriteRecipeActivity::class.java, true, true)
+        RecipeSuccessActivity.start(this, recipeId)
+    }
+}

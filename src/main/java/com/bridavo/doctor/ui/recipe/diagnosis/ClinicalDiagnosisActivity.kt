@@ -1,0 +1,230 @@
+package com.bridavo.doctor.ui.recipe.diagnosis
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.shared.core.ext.finishRefreshing
+import app.shared.core.ext.setDebounceClick
+import app.shared.core.ext.setTextSafely
+import app.shared.core.helper.FeeTypeHelper
+import app.shared.core.ui.recipe.diagnosis.DiseaseCache
+import app.shared.core.util.ToastHelper
+import app.shared.core.util.decoration.DividerDecoration
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.example.sodoctor.R
+import com.bridavo.doctor.bean.event.recipe.CompleteClinicalDiagnosisEvent
+import com.bridavo.doctor.bean.recipe.ClinicalDiagnosisBean
+import com.bridavo.doctor.bean.recipe.DiseasesOriginalBean
+import com.bridavo.doctor.common.BaseVBActivity
+import com.bridavo.doctor.databinding.ActivityClinicalDiagnosisBinding
+import com.bridavo.doctor.databinding.AdapterClinicalDiagnosisSelectItemBinding
+import com.bridavo.doctor.ui.recipe.adapter.ClinicalDiagnosisAdapter
+import com.bridavo.doctor.viewmodel.RecipeViewModel
+import g.c.a.d.b0
+import g.c.a.d.i
+import g.c.a.d.j
+import org.greenrobot.eventbus.EventBus
+
+class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBinding>() {
+
+    private val viewModel by viewModels<RecipeViewModel>()
+    private val adapter by lazy { ClinicalDiagnosisAdapter() }
+    /**
+     * Keyed by the inflated tag view, so a delete button removes exactly its own entry. Duplicate
+     * checks compare the beans as values.
+     */
+    private val selectedMap by lazy { mutableMapOf<View, ClinicalDiagnosisBean>() }
+    private val feeType by lazy { intent.getStringExtra("feeType") }
+    private var page = 1
+    private val entrance by lazy { intent.getStringExtra("entrance") }
+    private var keyword = ""
+
+    override fun initView(savedInstanceState: Bundle?) {
+        viewBinding.run {
+            titleBarView.setOnLeftBtnClickListener {
+                this@ClinicalDiagnosisActivity.finish()
+            }
+            includeList.run {
+                rvList.run {
+                    background = b0.a(R.drawable.shape_white_corner_5)
+                    layoutManager = LinearLayoutManager(this@ClinicalDiagnosisActivity)
+                    addItemDecoration(DividerDecoration(1, 1f, i.a(R.color.colorGrayBg)))
+                    adapter = this@ClinicalDiagnosisActivity.adapter
+                }
+                refreshLayout.run {
+                    K(false)
+                    J(false)
+                }
+            }
+
+
+            etSearch.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+                override fun afterTextChanged(s: Editable?) {
+                    keyword = s.toString()
+                    if (keyword.isNotBlank()) {
+                        page = 1
+                        searchDiagnosis()
+                    } else {
+                        // A blank keyword clears the results without sending a request.
+                        adapter.setNewData(null)
+                        setRemarksVisible(selectedMap.isNotEmpty())
+                    }
+                }
+
+            })
+            etSearch.requestFocus()
+            etAdditionalDetail.addTextChangedListener(RemarksTextWatcher(viewBinding))
+
+            adapter.run {
+                setOnItemClickListener { _, _, position ->
+                    data[position]?.run {
+                        if (selectedMap.containsValue(this)) {
+                            ToastHelper.show("请勿重复添加")
+                            return@setOnItemClickListener
+                        }
+                        addDiagnosisTag(this)
+
+                        // Clearing the search text triggers the blank-keyword branch above. That
+                        // empties the result list and sets the remarks panel's visibility from the
+                        // current selection.
+                        viewBinding.etSearch.setTextSafely("")
+                        KeyboardUtils.i(this@ClinicalDiagnosisActivity)
+
+                        viewBinding.includeList.refreshLayout.setVisibility(View.GONE)
+                    }
+                }
+            }
+
+            // Restored diagnoses go through addDiagnosisTag, so the five-item limit and the code
+            // filling also apply on reload.
+            DiseaseCache.load()?.run {
+                diagnosisList?.forEach {
+                    // An entry with id 0 carries the additional detail text
+                    if (it.id != 0) {
+                        addDiagnosisTag(it)
+                    } else {
+                        viewBinding.etAdditionalDetail.setTextSafely(it.name)
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun bindListeners() {
+        super.bindListeners()
+        setDebounceClick(viewBinding.tvComplete) {
+            val resultList = mutableListOf<ClinicalDiagnosisBean>()
+            resultList.addAll(selectedMap.values)
+            val additionalDetail = viewBinding.etAdditionalDetail.text.toString()
+            if (additionalDetail.isNotBlank()) {
+                // Appended after the selected diagnoses.
+                resultList.add(
+                    ClinicalDiagnosisBean(name = additionalDetail, feeTypeName = "-")
+                )
+            }
+
+            DiseaseCache.save(DiseasesOriginalBean(resultList))
+            EventBus.getDefault().post(CompleteClinicalDiagnosisEvent(entrance))
+            finish()
+        }
+    }
+
+    private fun addDiagnosisTag(bean: ClinicalDiagnosisBean) {
+        // This runs before the limit check, so a rejected sixth pick still updates the remarks
+        // panel.
+        if (viewBinding.flRemarks.visibility != View.VISIBLE) {
+            setRemarksVisible(true)
+        }
+        if (selectedMap.size == 5) {
+            ToastUtils.x("最多可添加五个疾病")
+            return
+        }
+
+        // The bean is updated in place before it is stored, so the saved cache carries the code.
+        fillMedicareCode(bean)
+        AdapterClinicalDiagnosisSelectItemBinding.inflate(layoutInflater).apply {
+            selectedMap[root] = bean
+            tvContent.text = bean.name
+            ivDelete.setOnClickListener {
+                if (j.b(it)) {
+                    viewBinding.flexbox.removeView(root)
+                    selectedMap.remove(root)
+                    // Removing the last tag also clears the detail text, so detail is never left
+                    // without a diagnosis.
+                    if (selectedMap.isEmpty()) {
+                        viewBinding.etAdditionalDetail.setTextSafely("")
+                        setRemarksVisible(false)
+                    }
+                }
+            }
+            viewBinding.flexbox.addView(root)
+        }
+    }
+
+    private fun fillMedicareCode(bean: ClinicalDiagnosisBean) {
+        if (bean.diagnosisMedicareCode.isNullOrEmpty()) {
+            // Only fills an empty code. Unknown fee types get "", which leaves the code empty, so
+            // a later call tries again.
+            bean.diagnosisMedicareCode = when (feeType) {
+                "市居民医保" -> bean.cityMedicareCode
+                "市职工医保" -> bean.cityMedicareCode
+                "省职工医保" -> bean.provinceMedicareCode
+                "医保移动支付" -> bean.cityMedicareCode
+                else -> ""
+            }
+        }
+    }
+
+    private fun searchDiagnosis() {
+        viewModel.searchDiagnosisList(
+            keyword,
+            FeeTypeHelper.convertFeeType(feeType)
+        ).i(this) {
+            viewBinding.includeList.refreshLayout.finishRefreshing()
+            // Non-list results are ignored after refreshing finishes. Elements that are not
+            // ClinicalDiagnosisBean are dropped.
+            val list = it as? MutableList<*>
+            list?.run {
+                adapter.setNewData(filterIsInstance<ClinicalDiagnosisBean>())
+                if (adapter.data.isNullOrEmpty()) {
+                    setRemarksVisible(selectedMap.isNotEmpty())
+                    viewBinding.includeList.refreshLayout.setVisibility(View.GONE)
+                } else {
+                    viewBinding.includeList.rvList.scrollToPosition(0)
+                    viewBinding.includeList.refreshLayout.setVisibility(View.VISIBLE)
+                    // Results and the remarks panel are never shown at the same time.
+                    setRemarksVisible(false)
+                }
+            }
+        }
+    }
+
+    private fun setRemarksVisible(visible: Boolean) {
+        viewBinding.flRemarks.visibility =
+            if (visible && FeeTypeHelper.convertFeeType(feeType) == "自费") View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /**
+         * A missing or empty feeType falls to the else branch of fillMedicareCode.
+         */
+        fun start(activity: Activity?, entrance: String, feeType: String? = "") {
+            activity?.startActivity(Intent(activity, ClinicalDiagnosisActivity::class.java).apply {
+                putExtra("entrance", entrance)
+                putExtra("feeType", feeType)
+            })
+        }
+    }
+
+}

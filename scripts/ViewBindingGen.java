@@ -1,0 +1,172 @@
+// Generates the view-binding classes of the app's layouts, as Android's view binding does:
+// one class per src/main/res/layout/<name>.xml in com.bridavo.doctor.databinding, named <Name>Binding
+// (activity_foo.xml -> ActivityFooBinding), with a field per view id (tv_c_y -> tvCY), an <include> with
+// an id typed as the included layout's binding, the root's type from the root tag, and inflate/bind/getRoot.
+// A layout whose binding class is already in the sources (hand-written) is skipped.
+// Run as a single-file program (JDK 11+):
+//   java scripts/ViewBindingGen.java LAYOUT_DIR SOURCES_DIR OUT_DIR
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public class ViewBindingGen {
+    static final String PKG = "com.bridavo.doctor.databinding";
+    static final String ANDROID = "http://schemas.android.com/apk/res/android";
+    static final String TOOLS = "http://schemas.android.com/tools";
+
+    public static void main(String[] args) throws Exception {
+        File layouts = new File(args[0]);
+        File handWritten = new File(args[1], PKG.replace('.', '/'));
+        File out = new File(args[2], PKG.replace('.', '/'));
+        out.mkdirs();
+        File[] files = layouts.listFiles((d, n) -> n.endsWith(".xml"));
+        int written = 0;
+        if (files != null) {
+            for (File f : files) {
+                String layout = f.getName().substring(0, f.getName().length() - 4);
+                String cls = camel(layout, true) + "Binding";
+                if (new File(handWritten, cls + ".java").exists() || new File(handWritten, cls + ".kt").exists()) continue;
+                DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+                dbf.setNamespaceAware(true);
+                Element root = dbf.newDocumentBuilder().parse(f).getDocumentElement();
+                if ("true".equals(root.getAttributeNS(TOOLS, "viewBindingIgnore"))) continue;
+                String src = generate(layout, cls, root);
+                Files.write(new File(out, cls + ".java").toPath(), src.getBytes(StandardCharsets.UTF_8));
+                written++;
+            }
+        }
+        System.out.println("view bindings: " + written + " classes generated");
+    }
+
+    static String camel(String name, boolean upperFirst) {
+        StringBuilder b = new StringBuilder();
+        boolean up = upperFirst;
+        for (char c : name.toCharArray()) {
+            if (c == '_') { up = true; continue; }
+            b.append(up ? Character.toUpperCase(c) : c);
+            up = false;
+        }
+        return b.toString();
+    }
+
+    static String viewType(String tag) {
+        if (tag.contains(".")) return tag.replace('$', '.');
+        switch (tag) {
+            case "View": case "ViewGroup": case "ViewStub": case "SurfaceView": case "TextureView":
+                return "android.view." + tag;
+            case "WebView":
+                return "android.webkit." + tag;
+            default:
+                return "android.widget." + tag;
+        }
+    }
+
+    static String idOf(Element e) {
+        String id = e.getAttributeNS(ANDROID, "id");
+        int slash = id.indexOf('/');
+        return slash < 0 ? null : id.substring(slash + 1);
+    }
+
+    /** id -> type ("binding:" + class for an include). */
+    static void collect(Element e, Map<String, String> fields) {
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (!(n instanceof Element)) continue;
+            Element c = (Element) n;
+            String tag = c.getTagName();
+            String id = idOf(c);
+            if (tag.equals("include")) {
+                String included = c.getAttribute("layout");
+                if (id != null && !fields.containsKey(id)) {
+                    fields.put(id, "binding:" + camel(included.substring(included.indexOf('/') + 1), true) + "Binding");
+                }
+                continue;
+            }
+            if (id != null && !tag.equals("fragment") && !tag.equals("requestFocus") && !fields.containsKey(id)) {
+                fields.put(id, viewType(tag.equals("view") ? c.getAttribute("class") : tag));
+            }
+            collect(c, fields);
+        }
+    }
+
+    static String generate(String layout, String cls, Element root) {
+        boolean merge = root.getTagName().equals("merge");
+        String rootType = merge ? "android.view.View" : viewType(root.getTagName());
+        String rootId = merge ? null : idOf(root);
+        Map<String, String> fields = new LinkedHashMap<>();
+        collect(root, fields);
+        if (rootId != null) fields.remove(rootId);
+
+        StringBuilder s = new StringBuilder();
+        s.append("// Generated by scripts/ViewBindingGen.java from res/layout/").append(layout).append(".xml. Do not edit.\n");
+        s.append("package ").append(PKG).append(";\n\n");
+        s.append("import android.view.LayoutInflater;\nimport android.view.View;\nimport android.view.ViewGroup;\n");
+        s.append("import androidx.annotation.NonNull;\nimport androidx.annotation.Nullable;\n");
+        s.append("import androidx.viewbinding.ViewBinding;\nimport androidx.viewbinding.ViewBindings;\n");
+        s.append("import com.example.sodoctor.R;\n\n");
+        s.append("public final class ").append(cls).append(" implements ViewBinding {\n");
+        s.append("  @NonNull\n  private final ").append(rootType).append(" rootView;\n\n");
+        List<String> params = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        if (rootId != null) {
+            s.append("  @NonNull\n  public final ").append(rootType).append(' ').append(camel(rootId, false)).append(";\n\n");
+        }
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            String type = f.getValue().startsWith("binding:") ? f.getValue().substring(8) : f.getValue();
+            String name = camel(f.getKey(), false);
+            s.append("  @NonNull\n  public final ").append(type).append(' ').append(name).append(";\n\n");
+            params.add(type + " " + name);
+            names.add(name);
+        }
+        // constructor
+        s.append("  private ").append(cls).append("(@NonNull ").append(rootType).append(" rootView");
+        for (String p : params) s.append(", @NonNull ").append(p);
+        s.append(") {\n    this.rootView = rootView;\n");
+        if (rootId != null) s.append("    this.").append(camel(rootId, false)).append(" = rootView;\n");
+        for (String n : names) s.append("    this.").append(n).append(" = ").append(n).append(";\n");
+        s.append("  }\n\n");
+        s.append("  @Override\n  @NonNull\n  public ").append(rootType).append(" getRoot() {\n    return rootView;\n  }\n\n");
+        if (merge) {
+            s.append("  @NonNull\n  public static ").append(cls)
+                .append(" inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {\n")
+                .append("    inflater.inflate(R.layout.").append(layout).append(", parent);\n")
+                .append("    return bind(parent);\n  }\n\n");
+        } else {
+            s.append("  @NonNull\n  public static ").append(cls).append(" inflate(@NonNull LayoutInflater inflater) {\n")
+                .append("    return inflate(inflater, null, false);\n  }\n\n");
+            s.append("  @NonNull\n  public static ").append(cls)
+                .append(" inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {\n")
+                .append("    View root = inflater.inflate(R.layout.").append(layout).append(", parent, false);\n")
+                .append("    if (attachToParent) {\n      parent.addView(root);\n    }\n")
+                .append("    return bind(root);\n  }\n\n");
+        }
+        s.append("  @NonNull\n  public static ").append(cls).append(" bind(@NonNull View rootView) {\n");
+        StringBuilder args = new StringBuilder("(" + rootType + ") rootView");
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            String name = camel(f.getKey(), false);
+            String find = "require(rootView, R.id." + f.getKey() + ")";
+            if (f.getValue().startsWith("binding:")) {
+                s.append("    ").append(f.getValue().substring(8)).append(' ').append(name).append(" = ")
+                    .append(f.getValue().substring(8)).append(".bind(").append(find).append(");\n");
+            } else {
+                s.append("    ").append(f.getValue()).append(' ').append(name).append(" = (")
+                    .append(f.getValue()).append(") ").append(find).append(";\n");
+            }
+            args.append(", ").append(name);
+        }
+        s.append("    return new ").append(cls).append('(').append(args).append(");\n  }\n\n");
+        s.append("  private static View require(View rootView, int id) {\n")
+            .append("    View view = ViewBindings.findChildViewById(rootView, id);\n")
+            .append("    if (view == null) {\n")
+            .append("      throw new NullPointerException(\"Missing required view with ID: \"\n")
+            .append("          .concat(rootView.getResources().getResourceName(id)));\n")
+            .append("    }\n    return view;\n  }\n}\n");
+        return s.toString();
+    }
+}

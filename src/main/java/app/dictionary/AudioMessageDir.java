@@ -1,7 +1,7 @@
 package app.dictionary;
 
-import g.c.a.d.o_2;
-import g.c.a.d.w;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
@@ -12,9 +12,9 @@ public final class AudioMessageDir {
     public static final AudioMessageDir INSTANCE = new AudioMessageDir();
 
     public final String getAudioMessageDir() {
-        // The path is rebuilt and passed to o_2.c on every call.
-        String dir = w.d() + File.separator + "audio_message";
-        o_2.c(dir);
+        // The path is rebuilt and passed to FileUtils.createOrExistsDir on every call.
+        String dir = PathUtils.getInternalAppCachePath() + File.separator + "audio_message";
+        FileUtils.createOrExistsDir(dir);
         return dir;
     }
 }

@@ -2,9 +2,9 @@ package app.dictionary;
 
 import com.bridavo.doctor.bean.recipe.medicare.FeeTypeBean;
 
-import app.client.core.data.session.UserSession;
+import app.UserSession;
 
-import j.k.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public final class FeeTypeHelper {
     public final List<FeeTypeBean> getFeeTypes(Integer insuranceFlag, Integer externalFlag, Integer selfPayFlag) {
         List<FeeTypeBean> feeTypes;
         if (externalFlag != null && externalFlag.intValue() == 1) {
-            feeTypes = o_2.n(INSTANCE.createFeeType("外配处方"));
+            feeTypes = CollectionsKt.mutableListOf(INSTANCE.createFeeType("外配处方"));
             if (selfPayFlag != null && selfPayFlag.intValue() == 1) {
                 feeTypes.add(INSTANCE.createFeeType("自费"));
             }
         } else if (insuranceFlag != null && insuranceFlag.intValue() == 1) {
-            feeTypes = o_2.n(INSTANCE.createFeeType("自费"));
+            feeTypes = CollectionsKt.mutableListOf(INSTANCE.createFeeType("自费"));
 
             // The mobile payment option is added only for the Ask and SuiFang recipe types.
             if (RecipeTypes.INSTANCE.isAskOrSuiFangType(UserSession.INSTANCE.getRecipeType())) {
@@ -42,7 +42,7 @@ public final class FeeTypeHelper {
             }
 
         } else {
-            feeTypes = o_2.n(INSTANCE.createFeeType("自费"));
+            feeTypes = CollectionsKt.mutableListOf(INSTANCE.createFeeType("自费"));
         }
         return feeTypes;
     }

@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import j.q.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 处方类型字典
@@ -10,7 +10,17 @@ public final class RecipeTypes {
 
     public final boolean isAskOrSuiFangType(String type) {
         // True only for RecipeTypeAsk or RecipeTypeSuiFang.
-        return i_2.b(type, "RecipeTypeAsk") ? true : i_2.b(type, "RecipeTypeSuiFang");
+        return Intrinsics.areEqual(type, "RecipeTypeAsk") ? true : Intrinsics.areEqual(type, "RecipeTypeSuiFang");
+    }
+
+    /** Online consultations (RecipeTypeAsk, RecipeTypeSuiFang) may prescribe drugs only. */
+    public static boolean isOnlineDiagnosisForbidden(String patientType) {
+        return INSTANCE.isAskOrSuiFangType(patientType);
+    }
+
+    /** Online consultations take revisits only. */
+    public static boolean isRevisitOnly(String recipeType) {
+        return INSTANCE.isAskOrSuiFangType(recipeType);
     }
 
     /**

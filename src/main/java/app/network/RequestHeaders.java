@@ -40,7 +40,7 @@ public final class RequestHeaders {
      */
     public final String getDeviceInfo() {
         try {
-            String simpleName = NetworkUtils.b().name();
+            String simpleName = NetworkUtils.getNetworkType().name();
             String format = String.format("%s-%s,%s,%s", Arrays.copyOf(new Object[]{Build.BRAND, Build.MODEL, Build.VERSION.RELEASE, simpleName}, 4));
             return format;
         } catch (Exception e) {

@@ -2,8 +2,8 @@ package app.network;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.q.m_2;
-import b.q.p;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -11,7 +11,7 @@ import com.bridavo.doctor.base.BaseResponse;
 import com.bridavo.doctor.http.ApiException;
 import com.bridavo.doctor.ui.main.AppUpdateActivity;
 
-import g.c.a.d.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import app.client.core.AppConfig;
 
@@ -38,12 +38,12 @@ public abstract class ResponseCallback<T> implements Callback<BaseResponse<T>> {
             return;
         }
         // An already DESTROYED owner is marked at once and no observer is added.
-        if (lifecycle.b() == Lifecycle.State.DESTROYED) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             destroyed = true;
             return;
         }
 
-        lifecycle.a((m_2) (source, event) -> {
+        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
             onLifecycleChanged(source, event);
         });
     }
@@ -80,7 +80,7 @@ public abstract class ResponseCallback<T> implements Callback<BaseResponse<T>> {
         //失败时以null回调
         onSuccess(null);
 
-        g.c.a.d.t.a("请求失败", t.getMessage());
+        com.blankj.utilcode.util.LogUtils.a("请求失败", t.getMessage());
         handleError(t);
     }
 
@@ -95,12 +95,12 @@ public abstract class ResponseCallback<T> implements Callback<BaseResponse<T>> {
             } else if (he.status == 1001) {
                 AppConfig.logout("您的账号已在其他设备登录");
             } else if(he.status == 93851){
-                g.c.a.d.t.a("MUST_UPDATE",he.data);
-                AppUpdateActivity.start(a.g(),he.updateBean,false);
+                com.blankj.utilcode.util.LogUtils.a("MUST_UPDATE",he.data);
+                AppUpdateActivity.start(ActivityUtils.getTopActivity(),he.updateBean,false);
             } else {
                 // A subclass returns true from handleCustomError to suppress the default toast.
                 if (!handleCustomError(t)) {
-                    ToastUtils.w(he.msg);
+                    ToastUtils.showShort(he.msg);
                 }
             }
         } else {
@@ -112,20 +112,20 @@ public abstract class ResponseCallback<T> implements Callback<BaseResponse<T>> {
                     if(exMsg != null){
                         switch (exMsg) {
                             case "timeout":
-                                ToastUtils.w("网络请求超时,请稍后重试");
+                                ToastUtils.showShort("网络请求超时,请稍后重试");
                                 break;
                             case "NetworkBroken":
-                                ToastUtils.w("网络已断开,请检查网络设置");
+                                ToastUtils.showShort("网络已断开,请检查网络设置");
                                 break;
                             default:
-                                ToastUtils.w("加载失败,请重试");
+                                ToastUtils.showShort("加载失败,请重试");
                                 break;
                         }
                     } else {
-                        ToastUtils.w("加载失败,请重试");
+                        ToastUtils.showShort("加载失败,请重试");
                     }
                 } else {
-                    ToastUtils.w(t.getLocalizedMessage());
+                    ToastUtils.showShort(t.getLocalizedMessage());
                 }
             }
         }
@@ -138,7 +138,7 @@ public abstract class ResponseCallback<T> implements Callback<BaseResponse<T>> {
         return false;
     }
 
-    private void onLifecycleChanged(p source, Lifecycle.Event event) {
+    private void onLifecycleChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             destroyed = true;
         }

@@ -7,7 +7,7 @@ import com.bridavo.doctor.bean.recipe.DiseasesOriginalBean
 import com.bridavo.doctor.bean.recipe.RecipeInfoBean
 import com.bridavo.doctor.bean.recipe.ServiceProductListBean
 import com.bridavo.doctor.bean.treatment.ServiceProductBean
-import app.treatment.ProductCacheHolder
+import app.support.common.data.cache.ProductCacheHolder
 import java.math.BigDecimal
 
 /**
@@ -113,6 +113,12 @@ class ReferralUtils {
             // default.
             return getStorage().decodeInt("isMgbz")
         }
+
+        fun setDiagnosisLockState(state: Int) {
+            getStorage().encode("diagnosisLockState", state)
+        }
+
+        fun getDiagnosisLockState(): Int = getStorage().decodeInt("diagnosisLockState")
 
         /**
          * 选中的诊断

@@ -5,21 +5,28 @@ import androidx.lifecycle.liveData
 import com.bridavo.doctor.bean.recipe.MedicalVisitRecordsItemBean
 import com.bridavo.doctor.bean.recipe.RecipeInfoBean
 import com.bridavo.doctor.bean.recipe.medicare.DeptByMedicareBean
-import g.c.a.d.k0
+import com.blankj.utilcode.util.TimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import medicare.base.BaseViewModel
+import app.base.BaseViewModel
+import app.base.doctorApi
+import app.base.fetch
+import app.client.core.AppConfig
+import com.bridavo.doctor.base.BaseResponse
+import com.bridavo.doctor.bean.org.ChangeOrgInfo
+import com.bridavo.doctor.bean.org.OrgInfoBean
+import com.bridavo.doctor.bean.org.UpdateLastOrgBean
 import medicare.base.CoroutineRequests
-import medicare.helper.FeeTypeHelper
-import medicare.ui.recipe.RecipeCache
-import medicare.util.DateUtil
+import app.dictionary.FeeTypeHelper
+import app.doctor.core.ui.recipe.RecipeStore
+import app.doctor.common.util.DateUtil
 
 class MedicareViewModel : BaseViewModel() {
 
-    fun getDeptByMedicareCode(medicareType:String): LiveData<Any> {
-        return liveRequest({
-            CoroutineRequests.api().getDeptByMedicareCode(
+    fun getDeptByMedicareCode(medicareType: String?): LiveData<Any> {
+        return request({
+            doctorApi().getDeptByMedicareCode(
                 buildParams(
                     Pair("medicareType", medicareType)
                 )
@@ -31,19 +38,19 @@ class MedicareViewModel : BaseViewModel() {
     fun getMhsListProcessed(idCardNo: String) = liveData<Any?>(Dispatchers.IO) {
 
         // Both bounds are "yyyyMMdd" strings 90 days apart.
-        val end = k0.g(k0.h("yyyyMMdd"))
-        val start = DateUtil.addDays(k0.f(), -90, "yyyyMMdd")
+        val end = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMdd"))
+        val start = DateUtil.addDays(TimeUtils.getNowString(), -90, "yyyyMMdd")
 
         val params = hashMapOf<String, Any>().apply {
-            put("startTime", end)
-            put("endTime", start)
+            put("startTime", start)
+            put("endTime", end)
             put("idCardNo", idCardNo)
         }
         // runBlocking holds the IO thread until the request and both emits finish.
         runBlocking {
             val mhsList = async {
                 CoroutineRequests.request(this@MedicareViewModel, {
-                    CoroutineRequests.api().listMhs(params)
+                    doctorApi().listMhs(params)
                 }) {
                     // Observers may get two values of different types: this callback's argument
                     // first, then the mapped list, which is null when no data arrives.
@@ -74,7 +81,7 @@ class MedicareViewModel : BaseViewModel() {
         val recipeInfo = runBlocking {
             val mhsInfo = async {
                 CoroutineRequests.request(this@MedicareViewModel, {
-                    CoroutineRequests.api().getOrgMedicare()
+                    doctorApi().getOrgMedicare()
                 })
             }.await()?.data
             var medicareData: RecipeInfoBean? = null
@@ -91,7 +98,7 @@ class MedicareViewModel : BaseViewModel() {
                         this.ybStatus = mhsInfo.ybStatus
                     }
                     if (isFromRecipe) {
-                        val info = RecipeCache.holder.currentRecipe()
+                        val info = RecipeStore.instance.recipeInfo()
                         if (info != null) {
                             // The cached fee type replaces the value only when it is non-null,
                             // while department and diagnoses are copied as they are, nulls
@@ -103,14 +110,14 @@ class MedicareViewModel : BaseViewModel() {
                             medicareData?.diagnosisList = info.diagnosisList
                         }
                     } else {
-                        if (RecipeCache.holder.recipeType() == "RecipeTypeAsk") {
+                        if (RecipeStore.instance.recipeType() == "RecipeTypeAsk") {
                             val p = hashMapOf<String, Any>().apply {
                                 put("source", "A")
-                                put("sourceNo", RecipeCache.holder.sourceNo())
+                                put("sourceNo", RecipeStore.instance.recipeId())
                             }
                             async {
                                 CoroutineRequests.request(this@MedicareViewModel, {
-                                    CoroutineRequests.api().getLastPrescriptionData(p)
+                                    doctorApi().getLastPrescriptionData(p)
                                 })
                             }.await()?.data?.apply {
                                 // A department is taken from the last prescription only when it
@@ -118,11 +125,11 @@ class MedicareViewModel : BaseViewModel() {
                                 // case.
                                 if (!feeTypeFullName.isNullOrEmpty()) {
                                     medicareData?.feeTypeBean =
-                                        FeeTypeHelper.toFeeTypeBean(feeTypeFullName)
+                                        FeeTypeHelper.INSTANCE.createFeeType(feeTypeFullName)
                                     if (!departmentName.isNullOrEmpty()) {
                                         medicareData?.deptByMedicareBean =
                                             DeptByMedicareBean(
-                                                departmentName = departmentName,
+                                                medicareDeptName = departmentName,
                                                 departmentMedicareCode = departmentMedicareCode
                                             )
                                     }
@@ -132,7 +139,7 @@ class MedicareViewModel : BaseViewModel() {
                         }
                     }
                     // 清空诊断
-                    if (FeeTypeHelper.standardName(medicareData?.feeTypeBean?.fullName) != "自费") {
+                    if (FeeTypeHelper.INSTANCE.mapInsuranceType(medicareData?.feeTypeBean?.fullName) != "自费") {
                         medicareData?.diagnosisList = null
                     }
                     //隐藏处理
@@ -179,7 +186,7 @@ class MedicareViewModel : BaseViewModel() {
         runBlocking {
             val mhsInfo = async {
                 CoroutineRequests.request(this@MedicareViewModel, {
-                    CoroutineRequests.api().getMhsBasicInfo(
+                    doctorApi().getMhsBasicInfo(
                         buildParams(
                             Pair("idCardNo", idCardNo),
                             Pair("name", name)
@@ -197,4 +204,24 @@ class MedicareViewModel : BaseViewModel() {
         }
     }
 
+
+    /**
+     * Emits a ChangeOrgInfo when the recipe's organisation is one of the doctor's but not the
+     * current one, so the doctor switches before signing; otherwise the response or failure.
+     */
+    fun fetchDoctorOrg(doctorId: String?) = liveData<Any?> {
+        val r = fetch({ doctorApi().listOrgsByDoctor(buildParams("doctorId" to doctorId)) })
+        val org = RecipeStore.instance.orgInfo()
+        val code = org?.organizationCode
+        val own = ((r as? BaseResponse<*>)?.data as? List<*>)?.any { (it as? OrgInfoBean)?.organizationCode == code }
+        emit(if (code != null && own == true && code != AppConfig.getOrgCode()) ChangeOrgInfo(
+            hintString = "该处方属于${org?.organizationName}，需切换到该机构后签名", organizationCode = code
+        ) else r)
+    }
+
+    /** Null on failure. */
+    fun updateLastOrg(orgCode: String?) = liveData {
+        val r = fetch({ doctorApi().updateLastOrg(orgCode) }) as? BaseResponse<*>
+        emit(r?.let { UpdateLastOrgBean(result = it.data as? Boolean, errMsg = it.getErrorMsg()) })
+    }
 }

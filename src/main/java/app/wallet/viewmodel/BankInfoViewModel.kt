@@ -12,7 +12,7 @@ class BankInfoViewModel : BaseViewModel() {
         // Deleting and saving pass showLoading = true so an indicator covers the write; the card
         // list fetch runs without one.
         return request({
-            val params = paramMap("id" to id)
+            val params = buildParams("id" to id)
             doctorApi().deleteBankInfo(params)
         }, showLoading = true)
     }

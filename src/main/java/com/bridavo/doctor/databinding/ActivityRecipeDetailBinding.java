@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 import com.bridavo.doctor.common.TitleBarView;
@@ -19,7 +19,7 @@ import com.bridavo.doctor.common.TitleBarView;
  * Holds one reference per required view of activity_recipe_detail; every public field is non-null
  * once bind returns.
  */
-public final class ActivityRecipeDetailBinding implements a {
+public final class ActivityRecipeDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final FrameLayout flInvoke;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c0.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.sodoctor.R;
 import com.bridavo.doctor.common.TitleBarView;
@@ -18,7 +18,7 @@ import com.bridavo.doctor.common.TitleBarView;
  * One field per required view of activity_recipe_preview, including tv_edit, tv_sign, tv_warning
  * and iv_status_img; none is null after bind returns.
  */
-public final class ActivityRecipePreviewBinding implements a {
+public final class ActivityRecipePreviewBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivCheckDoctor;

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bridavo.doctor.bean.recipe.medicare.DeptByMedicareBean
 import com.bridavo.doctor.bean.recipe.medicare.FeeTypeBean
+import kotlinx.parcelize.parcelableCreator
 
 data class RecipeInfoBean(
     var feeTypeBean: FeeTypeBean? = null,
@@ -32,8 +33,8 @@ data class RecipeInfoBean(
             // order in writeToParcel. Each nullable field is read as a presence flag, then its
             // value only when the flag is non-zero.
             return RecipeInfoBean(
-                if (parcel.readInt() == 0) null else FeeTypeBean.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DeptByMedicareBean.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FeeTypeBean>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DeptByMedicareBean>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else {
                     // The size read here decides how many items are read next.
                     val diagnosisListSize = parcel.readInt()

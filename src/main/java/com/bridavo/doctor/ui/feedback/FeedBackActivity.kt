@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.example.sodoctor.R
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityFeedbackBinding
-import core.common.app.ext.setOnThrottleClickListener
+import app.common.core.ext.setOnThrottledClick as setOnThrottleClickListener
 
 //app反馈
 class FeedBackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
@@ -26,7 +26,7 @@ class FeedBackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        KeyboardUtils.c(this)
+        KeyboardUtils.fixAndroidBug5497(this)
         getBinding().apply {
             titleBarView.setOnLeftBtnClickListener {
                 finish()
@@ -42,9 +42,9 @@ class FeedBackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
         fragment.setOnFinishListener {
             finish()
         }
-        supportFragmentManager.j()
-            .p(R.id.fl_fragment_container, fragment)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_fragment_container, fragment)
+            .commit()
     }
 
 

@@ -8,12 +8,12 @@ import com.bridavo.doctor.bean.feedback.FeedbackDetailBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityFeedBackRecordBinding
 import com.bridavo.doctor.ui.feedback.adapter.FeedBackRecordAdapter
-import core.common.app.data.PageResult
-import core.common.app.ext.bindEmptyView
-import core.common.app.ext.finishRefreshAndLoadMore
-import core.common.app.ext.setOnRefreshLoadMore
-import core.common.app.util.decoration.SpaceItemDecoration
-import core.common.app.util.toNonNullList
+import app.main.core.model.PageResult
+import app.shared.core.base.ViewExt.bindEmptyView
+import app.shared.core.base.ViewExt.finishRefresh as finishRefreshAndLoadMore
+import app.shared.core.base.ViewExt.onRefreshLoadMore as setOnRefreshLoadMore
+import lib.shared.core.util.decoration.SpaceItemDecoration
+import app.shared.core.util.ListUtil.nonNull as toNonNullList
 import core.common.app.viewmodel.FeedbackViewModel
 
 //app反馈
@@ -68,7 +68,7 @@ class FeedBackRecordActivity : BaseVBActivity<ActivityFeedBackRecordBinding>() {
     }
 
     fun loadPage() {
-        viewModel.getFeedbackList(pageIndex).i(this) {
+        viewModel.getFeedbackList(pageIndex).observe(this) {
             // The refresh and load-more indicators stop for every result, even one that is not a
             // PageResult.
             finishRefreshAndLoadMore(getBinding().includeList.refreshLayout)
@@ -89,7 +89,7 @@ class FeedBackRecordActivity : BaseVBActivity<ActivityFeedBackRecordBinding>() {
                 // The adapter's size is compared with the server total. With a total of 25, this
                 // runs once 25 items are held.
                 if (adapter.data.size == it.total) {
-                    getBinding().includeList.refreshLayout.x()
+                    getBinding().includeList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
 

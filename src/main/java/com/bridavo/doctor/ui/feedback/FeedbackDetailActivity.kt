@@ -9,7 +9,7 @@ import com.bridavo.doctor.bean.file.ImageUploadBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityFeedbackDetailBinding
 import com.bridavo.doctor.ui.main.adapter.RemarkImageAdapter
-import core.common.app.util.decoration.GridSpaceDecoration
+import lib.shared.core.util.decoration.SpaceItemDecoration as GridSpaceDecoration
 import core.common.app.viewmodel.FeedbackViewModel
 
 //app反馈详情
@@ -52,7 +52,7 @@ class FeedbackDetailActivity : BaseVBActivity<ActivityFeedbackDetailBinding>() {
 
     private fun loadDetail() {
         showLoading()
-        viewModel.getFeedbackDetail(feedbackId).i(this) {
+        viewModel.getFeedbackDetail(feedbackId).observe(this) {
             // Loading hides for any result, but only a FeedbackDetailBean fills the fields. Any
             // other result leaves them as the layout set them.
             hideLoading()

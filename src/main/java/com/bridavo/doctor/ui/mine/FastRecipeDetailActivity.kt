@@ -25,10 +25,10 @@ import com.bridavo.doctor.ui.recipe.RecipeDetailActivity
 import com.bridavo.doctor.ui.recipe.RecipeSMSNoticeActivity
 import com.bridavo.doctor.ui.recipe.dialog.PayMethodPopupView
 import com.bridavo.doctor.viewmodel.RecipeViewModel
-import shared.app.common.dialog.DialogUtil
-import shared.app.common.event.EventBusUtil
-import shared.app.common.pay.PayViewModel
-import shared.app.common.view.setOnClick
+import app.common.core.dialog.DialogHelper as DialogUtil
+import app.common.core.util.EventBusHelper as EventBusUtil
+import app.common.core.viewmodel.FastRecipeViewModel as PayViewModel
+import app.common.core.ext.setOnThrottledClick as setOnClick
 import shared.util.system.clipboard.ClipboardUtils
 
 class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>() {
@@ -87,7 +87,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
                 } else if (it == tvCopyOrder) {
                     recipeInfo?.let { info ->
                         ClipboardUtils.copy(info.sheetNo)
-                        ToastUtils.x("已复制")
+                        ToastUtils.showShort("已复制")
                     }
                 } else if (it == tvEmr) {
                     recipeInfo?.let { info ->
@@ -103,12 +103,12 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
     }
 
     private fun showCancelConfirmDialog() {
-        DialogUtil.buildDoubleCustomConfirmDialog(
+        DialogUtil.show(
             "撤销后订单将关闭，患者不能继续支付！",
-            cancelText = "确认撤销"
+            confirmText = "确认撤销"
         ) {
             showLoading()
-            recipeViewModel.cancel(sheetId).observe(this) {
+            recipeViewModel.cancelRecipe(sheetId).observe(this) {
                 hideLoading()
                 // Only a BaseResponse counts as success; any other result leaves the page open.
                 if (it is BaseResponse<*>) {
@@ -161,7 +161,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
             hideLoading()
             if (it is BaseResponse<*>) {
                 EventBusUtil.post(RecipePayResultEvent(sheetId, "Pay_offline"));
-                DialogUtil.buildTipConfirmDialog("请提醒患者到机构收费处缴费", confirmText = "我知道了")
+                DialogUtil.showTipDialog("请提醒患者到机构收费处缴费", confirmText = "我知道了")
             }
         }
     }
@@ -188,9 +188,9 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
             }
         }
         val popupView = XPopup.Builder(this)
-            .p(true)
-            .c(popup)
-        popupView.L()
+            .isDestroyOnDismiss(true)
+            .asCustom(popup)
+        popupView.show()
     }
 
     private fun bindRecipeInfo() {
@@ -308,7 +308,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
         }
         // Only events for this sheet are handled. They update the cached channel without redrawing
         // or reloading the page.
-        registerEventBusListener {
+        observeEvent {
             if (it is RecipePayResultEvent) {
                 if (it.sheetId == sheetId) {
                     recipeInfo?.let { info ->

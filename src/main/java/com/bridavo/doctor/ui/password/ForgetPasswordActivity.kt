@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.doctor.base.UserSession
+import app.UserSession
 import app.doctor.base.data.password.viewmodel.PasswordViewModel
-import app.doctor.base.ext.click
-import app.doctor.base.util.ToastUtil
+import app.common.core.ext.setOnThrottledClick as click
+import app.base.common.util.ToastUtil
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityForgetPasswordBinding
 import com.bridavo.doctor.ui.wallet.SetupWithdrawalPasswordActivity
@@ -74,7 +74,7 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
     override fun initListener() {
         super.initListener()
         binding.run {
-            arrayOf<View>(tvGetCode, tvNext).click(action = {
+            click(tvGetCode, tvNext, block = {
                 when (it) {
                     tvGetCode -> {
                         typeCode?.let { codeType ->
@@ -105,7 +105,7 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
         super.initObserver()
         viewModel.run {
             sendCodeResult.observe(this@ForgetPasswordActivity) {
-                dismissLoading()
+                hideLoading()
                 // A null result leaves the button enabled so the user can request again.
                 if (it != null) {
                     binding.tvGetCode.isEnabled = false
@@ -113,7 +113,7 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
                 }
             }
             checkCodeResult.observe(this@ForgetPasswordActivity) {
-                dismissLoading()
+                hideLoading()
                 if (it != null) {
                     // Pay goes to withdrawal password setup; every other type goes to
                     // SetupPasswordActivity with typeArg. Finishing keeps back from returning

@@ -7,5 +7,5 @@ import app.doctor.core.ui.recipe.RecipeStore
  * store is read on each invoke.
  */
 internal object CyFormCheck : () -> Boolean {
-    override fun invoke(): Boolean = "CY" == RecipeStore.instance.dosageForm()
+    override fun invoke(): Boolean = "CY" == RecipeStore.instance.getRecipeType()
 }

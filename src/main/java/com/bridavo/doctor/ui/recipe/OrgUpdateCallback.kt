@@ -1,8 +1,8 @@
 package com.bridavo.doctor.ui.recipe
 
 import app.doctor.core.manager.UserManager
-import app.doctor.core.util.BusHelper
-import app.doctor.core.util.ToastHelper
+import app.common.core.util.EventBusHelper as BusHelper
+import app.base.common.util.ToastUtil as ToastHelper
 import com.bridavo.doctor.bean.event.org.OrgChangeEvent
 import com.bridavo.doctor.bean.org.ChangeOrgInfo
 import com.bridavo.doctor.bean.org.UpdateLastOrgBean
@@ -27,6 +27,6 @@ internal class OrgUpdateCallback(
             }
         }
         // Runs on every path, null included, so the loading shown by org() is always cleared.
-        activity.setLoading()
+        activity.hideLoading()
     }
 }

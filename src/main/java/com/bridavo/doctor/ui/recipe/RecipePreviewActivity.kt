@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.doctor.core.UserSession
-import app.doctor.core.dialog.DialogHelper
-import app.doctor.core.dict.DosageFormUtils
-import app.doctor.core.ext.ViewClick
+import app.UserSession
+import app.common.core.dialog.DialogHelper
+import app.dictionary.RecipeTypes as DosageFormUtils
+import app.common.core.ext.setOnThrottledClick
 import app.doctor.core.manager.UserManager
 import app.doctor.core.ui.recipe.RecipeStore
 import app.doctor.core.ui.recipe.model.PrescriptionViewModel
 import app.doctor.core.util.ImageOptions
-import app.doctor.core.viewmodel.MedicareViewModel
+import medicare.viewmodel.MedicareViewModel
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -30,7 +30,7 @@ import com.bridavo.doctor.databinding.ViewStubRecipeDetailZhongBinding
 import com.bridavo.doctor.ui.recipe.adapter.xi.RecipeXiPreviewAdapter
 import com.bridavo.doctor.ui.recipe.adapter.zhong.RecipePreviewDrugZYAdapter
 import com.bridavo.doctor.viewmodel.PatientViewModel
-import g.c.a.d.a
+import com.blankj.utilcode.util.ActivityUtils
 
 class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
 
@@ -51,12 +51,12 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
 
     override fun initListener() {
         super.initListener()
-        val b = viewBinding
-        ViewClick.setOnClickListeners(b.tvEdit, b.tvSign, block = ButtonClickHandler(b, this))
+        val b = binding
+        setOnThrottledClick(b.tvEdit, b.tvSign, block = ButtonClickHandler(b, this))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val b = viewBinding
+        val b = binding
         b.titleBarView.setOnLeftBtnClickListener { finish() }
 
         fillDetails()
@@ -72,19 +72,19 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun fillDetails() {
-        val b = viewBinding
+        val b = binding
         val store = RecipeStore.instance
 
-        SpanUtils.p(b.tvDiagnosis).a(store.diagnosis() ?: "").l().d()
+        SpanUtils.with(b.tvDiagnosis).append(store.getDiagnosisText() ?: "").setUnderline().create()
 
         val deptName = UserManager.currentDoctor().deptName ?: ""
         val displayDept = store.recipeInfo()?.deptByMedicareBean?.medicareDeptName ?: deptName
-        SpanUtils.p(b.tvDept).a(displayDept).l().d()
+        SpanUtils.with(b.tvDept).append(displayDept).setUnderline().create()
 
         // The settlement method is left untouched for the "外配处方" fee type; otherwise it falls back
         // to "自费" when there is no simple name.
         if (store.recipeInfo()?.feeTypeBean?.fullName != "外配处方") {
-            SpanUtils.p(b.tvSettlementMethod).a(store.recipeInfo()?.feeTypeBean?.simpleName ?: "自费").l().d()
+            SpanUtils.with(b.tvSettlementMethod).append(store.recipeInfo()?.feeTypeBean?.simpleName ?: "自费").setUnderline().create()
         }
 
         // Exactly one of the two ViewStubs is inflated, and a ViewStub inflates only once, so
@@ -93,7 +93,7 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
             val adapter = RecipeXiPreviewAdapter()
             b.vsXi.inflate().let { ViewStubRecipeDetailXiBinding.bind(it) }.apply {
                 tvComment.setText("补充说明：${store.comment()}")
-                tvDosageForm.setText(DosageFormUtils.label("CY"))
+                tvDosageForm.setText(DosageFormUtils.getRecipeTypeName("CY"))
                 rvDrugsList.setLayoutManager(LinearLayoutManager(this@RecipePreviewActivity))
                 rvDrugsList.setNestedScrollingEnabled(false)
                 rvDrugsList.setAdapter(adapter)
@@ -103,53 +103,53 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
             val zhongBinding = b.vsZhong.inflate().let { ViewStubRecipeDetailZhongBinding.bind(it) }
 
             store.usage()?.let { u ->
-                SpanUtils.p(zhongBinding.tvUsageDosage)
-                    .a("用量用法：")
-                    .h("sans-serif-medium")
-                    .a("${u.medicineUsage}，${u.medicineFreq}，${u.dosage}，共${u.number}剂")
-                    .d()
-                SpanUtils.p(zhongBinding.tvContraindications)
-                    .a("用药禁忌：")
-                    .h("sans-serif-medium")
-                    .a(u.contraindications?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
-                    .d()
-                SpanUtils.p(zhongBinding.tvMedicationTime)
-                    .a("服药时间：")
-                    .h("sans-serif-medium")
-                    .a(u.medicationTime?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
-                    .d()
+                SpanUtils.with(zhongBinding.tvUsageDosage)
+                    .append("用量用法：")
+                    .setFontFamily("sans-serif-medium")
+                    .append("${u.medicineUsage}，${u.medicineFreq}，${u.dosage}，共${u.number}剂")
+                    .create()
+                SpanUtils.with(zhongBinding.tvContraindications)
+                    .append("用药禁忌：")
+                    .setFontFamily("sans-serif-medium")
+                    .append(u.contraindications?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
+                    .create()
+                SpanUtils.with(zhongBinding.tvMedicationTime)
+                    .append("服药时间：")
+                    .setFontFamily("sans-serif-medium")
+                    .append(u.medicationTime?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
+                    .create()
             }
 
-            SpanUtils.p(zhongBinding.tvComment)
-                .a("补充说明：")
-                .h("sans-serif-medium")
-                .a(store.comment()?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
-                .d()
+            SpanUtils.with(zhongBinding.tvComment)
+                .append("补充说明：")
+                .setFontFamily("sans-serif-medium")
+                .append(store.comment()?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
+                .create()
 
-            zhongBinding.tvDosageForm.setText(DosageFormUtils.label(store.dosageForm()))
+            zhongBinding.tvDosageForm.setText(DosageFormUtils.getRecipeTypeName(store.getRecipeType()))
 
             zhongBinding.tvProcessMethod.visibility = View.VISIBLE
-            SpanUtils.p(zhongBinding.tvProcessMethod)
-                .a("加工方式：")
-                .h("sans-serif-medium")
-                .a(store.processMethod()?.name?.takeUnless { str -> str.isNullOrBlank() }?.let {
-                    "${DosageFormUtils.label(store.dosageForm())}${store.processMethod()?.name}-${store.processMethod()?.specification}"
+            SpanUtils.with(zhongBinding.tvProcessMethod)
+                .append("加工方式：")
+                .setFontFamily("sans-serif-medium")
+                .append(store.processMethod()?.name?.takeUnless { str -> str.isNullOrBlank() }?.let {
+                    "${DosageFormUtils.getRecipeTypeName(store.getRecipeType())}${store.processMethod()?.name}-${store.processMethod()?.specification}"
                 } ?: "无")
-                .d()
+                .create()
 
             zhongBinding.tvTisanesNote.visibility = View.VISIBLE
             val note = store.tisanesNote()
-            SpanUtils.p(zhongBinding.tvTisanesNote)
-                .a("煎药说明：")
-                .h("sans-serif-medium")
-                .a(if (note.isNullOrBlank()) "无" else note)
-                .d()
+            SpanUtils.with(zhongBinding.tvTisanesNote)
+                .append("煎药说明：")
+                .setFontFamily("sans-serif-medium")
+                .append(if (note.isNullOrBlank()) "无" else note)
+                .create()
 
             val drugZyAdapter = RecipePreviewDrugZYAdapter()
             val flm = FlexboxLayoutManager(this).apply {
-                W(1)
-                V(0)
-                X(0)
+                setFlexWrap(1)
+                setFlexDirection(0)
+                setJustifyContent(0)
             }
             zhongBinding.rvDrugsZy.setLayoutManager(flm)
             zhongBinding.rvDrugsZy.setNestedScrollingEnabled(false)
@@ -158,12 +158,12 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
         }
 
         // Placeholder total until bindPrice replaces it with the priced amount.
-        SpanUtils.p(b.tvTotalPrice)
-            .a("处方合计：").a("¥ *").e().l().d()
+        SpanUtils.with(b.tvTotalPrice)
+            .append("处方合计：").append("¥ *").setBold().setUnderline().create()
     }
 
     private fun loadPatientInfo() {
-        patientViewModel.fetchPatient("${RecipeStore.instance.patientId()}")
+        patientViewModel.getPatientInfo("${RecipeStore.instance.patientId()}")
             .observe(this) { data -> bindPatient(data) }
     }
 
@@ -178,7 +178,7 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
     }
 
     private fun loadPrice() {
-        // Paired with setLoading at the start of bindPrice.
+        // Paired with hideLoading at the start of bindPrice.
         showLoading()
         prescriptionViewModel.fetchPrice(buildParams(), isCyForm)
             .observe(this) { data -> bindPrice(data) }
@@ -201,7 +201,7 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
             params["drugList"] = store.drugs()
         } else {
             store.processMethod()?.processId?.let { baseMap["processMethodId"] = it.toInt() }
-            baseMap["dosageForm"] = store.dosageForm()
+            baseMap["dosageForm"] = store.getRecipeType()
 
             // Programme fields are sent together, and only when a programme id is present.
             if (!store.programmeId().isNullOrBlank()) {
@@ -234,16 +234,16 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
     private fun bindPatient(data: Any?) {
         // Any result that is not a PatientInfo leaves the patient fields unchanged.
         val patient = data as? PatientInfo ?: return
-        viewBinding.apply {
-            SpanUtils.p(tvPatientName).a(patient.patientName ?: "").l().d()
-            SpanUtils.p(tvPatientGender).a(patient.sexText ?: "").l().d()
-            SpanUtils.p(tvPatientAge).a("${patient.age}岁").l().d()
+        binding.apply {
+            SpanUtils.with(tvPatientName).append(patient.patientName ?: "").setUnderline().create()
+            SpanUtils.with(tvPatientGender).append(patient.sexText ?: "").setUnderline().create()
+            SpanUtils.with(tvPatientAge).append("${patient.age}岁").setUnderline().create()
         }
     }
 
     private fun bindPrescriptionNote(data: Any?) {
         val note = data as? PreviewPresNoteBean ?: return
-        viewBinding.apply {
+        binding.apply {
             tvTitleRecipe.setText(note.presTitle)
             tvTitleRecipeName.setText(note.presName)
             Glide.with(ivPrescriptionType).load(note.presTypeCardImg).apply(ImageOptions.defaultOptions()).into(ivPrescriptionType)
@@ -253,13 +253,13 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
     private fun bindPrice(data: Any?) {
         // Loading is dismissed before the type check, so a failed or empty response still clears
         // it.
-        setLoading()
+        hideLoading()
         val priceBean = data as? RecipePreviewPriceBean ?: return
-        SpanUtils.p(viewBinding.tvTotalPrice)
-            .a("处方合计：")
-            .a("¥ ${priceBean.prescriptionPrice}")
-            .e()
-            .d()
+        SpanUtils.with(binding.tvTotalPrice)
+            .append("处方合计：")
+            .append("¥ ${priceBean.prescriptionPrice}")
+            .setBold()
+            .create()
         prescriptionPrice = priceBean.prescriptionPrice
         // checkInstallment reads this value back. If signing starts before the price has loaded,
         // installment is null and the recipe is submitted directly.
@@ -278,9 +278,9 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
                 if (orgInfo != null) {
                     // Loading is cleared while the dialog shows; confirming calls org(), which
                     // shows it again.
-                    setLoading()
-                    DialogHelper.instance.showConfirm(
-                        "", orgInfo.hintString, false, "立即切换",
+                    hideLoading()
+                    DialogHelper.show(
+                        orgInfo.hintString, "", false, "立即切换",
                         { org(orgInfo) }
                     )
                 } else {
@@ -302,7 +302,7 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
         // Only isSupport == 1 routes to the pay-method screen; any other value, or no installment
         // data, submits at once.
         if (installment?.isSupport == 1) {
-            setLoading()
+            hideLoading()
             RecipePayMethodActivity.start(this, prescriptionPrice)
         } else {
             showLoading()
@@ -312,10 +312,10 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
     }
 
     private fun onRecipeSaved(data: Any?) {
-        setLoading()
+        hideLoading()
         // A non-String result keeps the preview open, with loading already dismissed.
         val recipeId = data as? String ?: return
-        a.f(WriteRecipeActivity::class.java, true, true)
+        ActivityUtils.finishToActivity(WriteRecipeActivity::class.java, true, true)
         RecipeSuccessActivity.start(this, recipeId)
     }
 }

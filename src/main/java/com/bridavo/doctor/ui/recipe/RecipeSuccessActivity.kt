@@ -27,10 +27,10 @@ import com.bridavo.doctor.viewmodel.ReserveViewModel
 import app.common.core.viewmodel.FastRecipeViewModel
 import app.common.core.viewmodel.ServiceViewModel
 import app.common.core.event.MessageEvent
-import app.common.core.view.ViewUtils
-import app.common.core.ui.recipe.RecipeSession
+import app.common.core.ext.setOnThrottledClick
+import app.doctor.core.ui.recipe.RecipeStore as RecipeSession
 import app.common.core.util.IdUtils
-import app.common.core.dialog.DialogUtils
+import app.common.core.dialog.DialogHelper as DialogUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -72,7 +72,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
 
     override fun initListener() {
         super.initListener()
-        ViewUtils.setOnClickListeners(
+        setOnThrottledClick(
             binding.tvContinueRecipe, binding.tvCancelRecipe, binding.tvCheckRecipe, binding.tvBackHome,
             binding.tvContinueAsk, binding.tvPatientSmsPay, binding.tvPatientQrPay, binding.tvOfflinePay,
             binding.tvHisPay, binding.tvContinueReferral
@@ -92,7 +92,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
                     RecipeSMSNoticeActivity.start(
                         this,
                         recipeId,
-                        RecipeSession.patientInfo()?.userPhone,
+                        RecipeSession.getPatientInfo()?.userPhone,
                         orderType,
                         isWaiPeiRecipe
                     )
@@ -141,7 +141,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
     }
 
     private fun showCancelDialog() {
-        DialogUtils.showConfirm("撤销后订单将关闭，患者不能继续支付！", confirmText = "确认撤销", onConfirm = {
+        DialogUtils.show("撤销后订单将关闭，患者不能继续支付！", confirmText = "确认撤销", onConfirm = {
             cancelOrder()
         })
     }
@@ -155,9 +155,9 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
             RecipeSession.setRecipeInfo(RecipeSession.recipeInfo())
             WriteRecipeActivity.start(
                 this,
-                RecipeSession.recipeType().toString(),
-                RecipeSession.patientName(),
+                RecipeSession.recipeType() ?: "RecipeTypeNormal",
                 RecipeSession.patientId(),
+                RecipeSession.orgInfo(),
                 RecipeSession.recipeId(),
                 true
             )
@@ -258,7 +258,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
             }
         }
 
-        onEvent {
+        observeEvent {
             if (it is TreatmentRevokeEvent) {
                 // Events for other orders are ignored by comparing the id as text. A match sends a
                 // referral to the hidden-buttons state, and otherwise reopens the editor and
@@ -275,7 +275,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
      */
     private fun pushToHis() {
         showLoading()
-        fastRecipeViewModel.pushToHis(recipeId).observe(this) {
+        fastRecipeViewModel.hisPay(recipeId).observe(this) {
             hideLoading()
             // A result that is not a HisPayBean leaves the screen unchanged.
             val hisPayBean = it as? HisPayBean
@@ -340,7 +340,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
         if (orderType == "TreatmentService") {
             serviceViewModel.submitOfflinePay(recipeId)
         } else {
-            fastRecipeViewModel.submitOfflinePay(recipeId)
+            fastRecipeViewModel.offlinePay(recipeId)
         }.observe(this@RecipeSuccessActivity) {
             hideLoading()
             if (it is BaseResponse<*>) {

@@ -12,14 +12,14 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.kit.util.DensityUtils
 import app.support.common.data.cache.ProductCacheHolder
-import app.support.common.data.cache.RecipeCacheHolder
+import app.doctor.core.ui.recipe.RecipeStore as RecipeCacheHolder
 import app.support.common.data.cache.signature.SignViewModel
-import app.support.common.dialog.ConfirmDialog
-import app.support.common.ext.ClickUtils
-import app.support.common.recipe.RecipeTypeUtil
+import app.common.core.dialog.DialogHelper as ConfirmDialog
+import app.common.core.ext.setOnThrottledClick as click
+import app.dictionary.RecipeTypes as RecipeTypeUtil
 import app.support.common.viewmodel.PreviewViewModel
-import app.support.common.viewmodel.RecipeViewModel
-import app.support.common.widget.decoration.SpaceItemDecoration
+import com.bridavo.doctor.viewmodel.RecipeViewModel
+import lib.shared.core.util.decoration.SpaceItemDecoration
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -98,10 +98,10 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        ClickUtils.click(
-            binding.run {
+    override fun initListener() {
+        super.initListener()
+        click(
+            *binding.run {
                 arrayOf(
                     tvEmrInfo,
                     tvCY,
@@ -137,7 +137,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                     // Returns before the type changes, so the cache keeps the previous recipe
                     // type.
                     if (RecipeTypeUtil.isOnlineDiagnosisForbidden(RecipeCacheHolder.getPatientType())) {
-                        ToastUtils.v("互联网诊疗仅能为有需求的患者开具药品处方")
+                        ToastUtils.showLong("互联网诊疗仅能为有需求的患者开具药品处方")
                         return@click
                     }
                     RecipeCacheHolder.setRecipeType("TreatmentService")
@@ -155,11 +155,11 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                     // drug checks run only after that.
                     if (emrFragment.buildEmrInfo() == null) return@click
                     if (RecipeCacheHolder.getPatientInfo() == null) {
-                        ToastUtils.x("请填写病历信息")
+                        ToastUtils.showShort("请填写病历信息")
                         return@click
                     }
                     if (!hasDrugs) {
-                        ToastUtils.x("请添加药品")
+                        ToastUtils.showShort("请添加药品")
                         return@click
                     }
                     // The note is written to the cache before either branch, so the service
@@ -220,7 +220,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
         // non-blank signature. The signature is cached and the add page opened only if all three
         // pass.
         if (right != 1) {
-            ToastUtils.v("暂无权限")
+            ToastUtils.showLong("暂无权限")
             return
         }
         if (bean.authTag != "1") {
@@ -313,7 +313,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                 val itemDecoration = SpaceItemDecoration(10f)
                 addItemDecoration(itemDecoration)
             }
-            ClickUtils.click(arrayOf(binding.tvClear, binding.tvEdit)) {
+            click(binding.tvClear, binding.tvEdit) {
                 when (it) {
                     binding.tvClear -> confirmClearAll()
                     binding.tvEdit -> openAddPage()
@@ -354,7 +354,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
             } else {
                 if (RecipeCacheHolder.getRecipeType() == "CY") {
                     vsWriteRecipeZy.visibility = View.GONE
-                    drugXiAdapter.setNewData(RecipeCacheHolder.getDrugXiList()?.drugList)
+                    drugXiAdapter.setNewData(RecipeCacheHolder.drugXiList()?.drugList)
                     if (drugXiAdapter.data.size > 0) {
                         rvDrugsXi.visibility = View.VISIBLE
                         hasDrugs = true
@@ -363,7 +363,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                     }
                 } else {
                     rvDrugsXi.visibility = View.GONE
-                    drugZyAdapter.setNewData(RecipeCacheHolder.getDrugZyList()?.drugList)
+                    drugZyAdapter.setNewData(RecipeCacheHolder.drugZyList()?.drugList)
                     if (drugZyAdapter.data.size > 0) {
                         // Showing the stub first assigns viewStubWriteRecipeZyBinding, which
                         // fillZyDetail reads.
@@ -375,8 +375,8 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                     }
                 }
                 SpanUtils.with(tvTotalPrice)
-                    .a("¥${RecipeCacheHolder.getRecipePreviewPrice()?.prescriptionPrice}")
-                    .d()
+                    .append("¥${RecipeCacheHolder.getRecipePreviewPrice()?.prescriptionPrice}")
+                    .create()
                 // Hidden again on every refresh and shown only while the cached price reports
                 // isShowFee() == 1.
                 ivAuditFee.visibility = View.GONE
@@ -399,25 +399,25 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
         // Usage lines are filled only when usage is cached. Blank contraindications, medication
         // time, decoction note or process name show "无".
         viewStubWriteRecipeZyBinding.let {
-            RecipeCacheHolder.getUsage()?.let { bean ->
+            RecipeCacheHolder.usage()?.let { bean ->
                 SpanUtils.with(it.tvUsageDosage)
-                    .a("用量用法：")
-                    .h("sans-serif-medium")
-                    .a(
+                    .append("用量用法：")
+                    .setFontFamily("sans-serif-medium")
+                    .append(
                         "${bean.medicineUsage}，${bean.medicineFreq}，${bean.dosage}，共${bean.number}剂",
-                    ).d()
+                    ).create()
                 SpanUtils.with(it.tvContraindications)
-                    .a("用药禁忌：")
-                    .h("sans-serif-medium")
-                    .a(
+                    .append("用药禁忌：")
+                    .setFontFamily("sans-serif-medium")
+                    .append(
                         "${bean.contraindications.takeIf { txt -> !txt.isNullOrBlank() } ?: "无"}",
-                    ).d()
+                    ).create()
                 SpanUtils.with(it.tvMedicationTime)
-                    .a("服药时间：")
-                    .h("sans-serif-medium")
-                    .a(
+                    .append("服药时间：")
+                    .setFontFamily("sans-serif-medium")
+                    .append(
                         "${bean.medicationTime.takeIf { txt -> !txt.isNullOrBlank() } ?: "无"}",
-                    ).d()
+                    ).create()
             }
             // The edit button is hidden for the "classical" dosage type, matching openAddPage,
             // which opens no editor for it.
@@ -427,22 +427,22 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                 } else {
                     View.VISIBLE
                 }
-            val tisaneNote = RecipeCacheHolder.getTisanesNote()
+            val tisaneNote = RecipeCacheHolder.tisanesNote()
             SpanUtils.with(it.tvTisanesNote)
-                .a("煎药说明：")
-                .h("sans-serif-medium")
-                .a(tisaneNote.takeIf { t -> !t.isNullOrBlank() } ?: "无").d()
-            val processName = RecipeCacheHolder.getProcessMethod()?.name
+                .append("煎药说明：")
+                .setFontFamily("sans-serif-medium")
+                .append(tisaneNote.takeIf { t -> !t.isNullOrBlank() } ?: "无").create()
+            val processName = RecipeCacheHolder.processMethod()?.name
             SpanUtils.with(it.tvProcessMethod)
-                .a("加工方式：")
-                .h("sans-serif-medium")
-                .a(
+                .append("加工方式：")
+                .setFontFamily("sans-serif-medium")
+                .append(
                     if (processName.isNullOrBlank()) {
                         "无"
                     } else {
-                        "${RecipeTypeUtil.getRecipeTypeName(RecipeCacheHolder.getRecipeType())}${RecipeCacheHolder.getProcessMethod()?.name}-${RecipeCacheHolder.getProcessMethod()?.specification}"
+                        "${RecipeTypeUtil.getRecipeTypeName(RecipeCacheHolder.getRecipeType())}${RecipeCacheHolder.processMethod()?.name}-${RecipeCacheHolder.processMethod()?.specification}"
                     },
-                ).d()
+                ).create()
         }
     }
 
@@ -462,14 +462,14 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                 "会员支付价（合计）：￥${it.drugSale}；${programmeText}审核服务费：￥${it.drugAffairs}；",
             )
             XPopup.Builder(this)
-                .r(true)
-                .o(false)
-                .h(binding.ivAuditFee)
-                .p(true)
+                .isTouchThrough(true)
+                .hasShadowBg(false)
+                .atView(binding.ivAuditFee)
+                .isDestroyOnDismiss(true)
                 .popupPosition(PopupPosition.Top)
-                .t(-DensityUtils.dp2px(10f))
+                .offsetY(-DensityUtils.dp2px(10f))
                 .asCustom(tipView)
-                .L()
+                .show()
         }
     }
 
@@ -496,8 +496,8 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        KeyboardUtils.c(this)
+    override fun initView(savedInstanceState: Bundle?) {
+        KeyboardUtils.fixAndroidBug5497(this)
         intent?.let {
             // Each launch starts a fresh recipe. The cache is cleared before the patient, recipe
             // type key, ask sheet and org from this intent are stored.
@@ -510,10 +510,10 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
         }
         binding.apply {
             titleBarView.setOnLeftBtnClickListener { finish() }
-            supportFragmentManager.j().p(
+            supportFragmentManager.beginTransaction().replace(
                 R.id.fl_emr_info_container,
                 emrFragment,
-            ).h()
+            ).commit()
             // The content root becomes visible only after the fragment reports a status through
             // this listener.
             emrFragment.setOnStatusListener {
@@ -524,8 +524,8 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
             rightTextView = titleBarView.rightTextView.apply {
                 visibility = View.GONE
                 text = "患者转诊"
-                ClickUtils.click(arrayOf(this)) {
-                    AddReferralActivity.start(this@WriteRecipeActivity, RecipeCacheHolder.getPatientId())
+                click(this) {
+                    AddReferralActivity.start(this@WriteRecipeActivity, RecipeCacheHolder.patientId())
                 }
             }
             rvDrugsXi.adapter = drugXiAdapter

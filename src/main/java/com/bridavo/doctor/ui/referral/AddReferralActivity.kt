@@ -21,12 +21,12 @@ import com.bridavo.doctor.ui.main.adapter.RemarkImageAdapter
 import com.bridavo.doctor.ui.referral.dialog.ReferralSuggestBottomPopupView
 import com.bridavo.doctor.viewmodel.PatientViewModel
 import lib.common.core.util.ValidateUtils
-import lib.shared.core.data.AccountStore
-import lib.shared.core.data.PageBean
-import lib.shared.core.ext.clicks
-import lib.shared.core.ext.setInputText
+import app.UserSession as AccountStore
+import app.main.core.model.PageResult as PageBean
+import app.common.core.ext.setOnThrottledClick as clicks
+import app.base.common.dialog.setInputText
 import app.referral.ReferralUtils
-import lib.shared.core.util.ImageUploader
+import app.doctor.common.util.UploadHelper as ImageUploader
 import lib.shared.core.util.decoration.SpaceItemDecoration
 import lib.shared.core.viewmodel.ReferralViewModel
 
@@ -46,8 +46,8 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
 
     private val remarkImageAdapter by lazy { RemarkImageAdapter() }
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initListener() {
+        super.initListener()
         binding.apply {
             clicks(tvSelectPatient, tvSelectSuggest, tvServiceItem, tvMedicalRecordInformation, tvSubmit) {
                 when (it) {
@@ -71,26 +71,26 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
         // Checks run in order: patient, phone, phone format, address, reason. The first failure
         // shows a toast and returns, so no request is sent.
         if (patientId.isNullOrBlank()) {
-            ToastUtils.x("请选择患者")
+            ToastUtils.showShort("请选择患者")
             return
         }
         val phone = binding.etPatientPhone.text.toString().trim()
         if (phone.isBlank()) {
-            ToastUtils.x("请输入患者电话")
+            ToastUtils.showShort("请输入患者电话")
             return
         }
         if (!ValidateUtils.isPhoneNumber(phone)) {
-            ToastUtils.x("电话号码不合规")
+            ToastUtils.showShort("电话号码不合规")
             return
         }
         val address = binding.etAddress.text.toString().trim()
         if (address.isBlank()) {
-            ToastUtils.x("请输入患者住址")
+            ToastUtils.showShort("请输入患者住址")
             return
         }
         val reason = binding.etReasonInfo.text.toString().trim()
         if (reason.isBlank()) {
-            ToastUtils.x("请输入转诊原因")
+            ToastUtils.showShort("请输入转诊原因")
             return
         }
         var suggestion: String? = binding.etSuggestInfo.text.toString().trim()
@@ -222,7 +222,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        KeyboardUtils.d(window)
+        KeyboardUtils.fixAndroidBug5497(window)
         // Shared referral state must be cleared before the patient id and recipe type are saved;
         // reversing the order would wipe the values just saved.
         ReferralUtils.clearAll2()
@@ -280,8 +280,8 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
             }
         })
         // 软键盘弹出时隐藏底部栏
-        KeyboardUtils.m(this) {
-            binding.flBottom.visibility = if (KeyboardUtils.l(this)) View.GONE else View.VISIBLE
+        KeyboardUtils.registerSoftInputChangedListener(this) {
+            binding.flBottom.visibility = if (KeyboardUtils.isSoftInputVisible(this)) View.GONE else View.VISIBLE
         }
         remarkImageAdapter.setListener(object : RemarkImageAdapter.Listener {
             override fun onDel(position: Int, remarkImageBean: ImageUploadBean) {
@@ -299,9 +299,9 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
         }
         remarkImageAdapter.setOnPickImagesListener {
             showLoading()
-            ImageUploader.upload("doctor_common", it, object : ImageUploader.UploadListener {
+            ImageUploader.upload("doctor_common", it, object : ImageUploader.Callback {
                 // On failure only the loading state is cleared; no images are added.
-                override fun onFailure() {
+                override fun onFailed() {
                     hideLoading()
                 }
 
@@ -312,8 +312,8 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
             })
         }
         // Starts with an empty list so the count and submitted URLs begin at zero.
-        remarkImageAdapter.setList(arrayListOf())
-        observeEvents {
+        remarkImageAdapter.setNewData(arrayListOf())
+        observeEvent {
             val d = (it as? PatientSelectEvent)?.patientInfoBean
             if (d?.patientId != null) {
                 patientId = d.patientId.toInt().toString()
@@ -339,7 +339,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
     }
 
     private fun showSuggestPopup() {
-        XPopup.Builder(this).n(false).c(suggestPopup).L()
+        XPopup.Builder(this).enableDrag(false).asCustom(suggestPopup).show()
     }
 
     private fun loadPatientInfo() {

@@ -20,12 +20,13 @@ import com.bridavo.doctor.ui.recipe.RecipeSMSNoticeActivity
 import com.bridavo.doctor.ui.recipe.dialog.PayMethodPopupView
 import com.bridavo.doctor.ui.referral.adapter.ReferralRecordAdapter
 import com.bridavo.doctor.ui.treatment.ServiceOrderDetailActivity
-import lib.shared.core.data.PageResult
-import lib.shared.core.ext.ViewUtil
-import lib.shared.core.util.ListUtils
+import app.main.core.model.PageResult
+import app.shared.core.base.ViewExt as ViewUtil
+import app.common.core.ext.setOnThrottledClick
+import app.shared.core.util.ListUtil as ListUtils
 import lib.shared.core.util.decoration.SpaceItemDecoration
-import lib.shared.core.dialog.DialogHelper
-import lib.shared.core.viewmodel.OrderViewModel
+import app.common.core.dialog.DialogHelper
+import app.common.core.viewmodel.ServiceViewModel as OrderViewModel
 import lib.shared.core.viewmodel.ReferralViewModel
 
 /**
@@ -54,9 +55,9 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
      */
     private fun loadList() {
         // Search text is trimmed, so leading and trailing spaces never reach the request.
-        val searchText = viewBinding.etSearch.text.toString().trim()
+        val searchText = binding.etSearch.text.toString().trim()
         referralViewModel.getReferralList(pageIndex, searchText).observe(this) { data ->
-            ViewUtil.finishRefresh(viewBinding.includeList.refreshLayout)
+            ViewUtil.finishRefresh(binding.includeList.refreshLayout)
             hideLoading()
             (data as? PageResult<*>)?.let { result ->
                 adapter.isUseEmpty(true)
@@ -73,7 +74,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
                 // Runs only when the adapter holds exactly as many rows as the server-reported
                 // total, i.e. after the final page has been merged.
                 if (adapter.data.size == result.total) {
-                    viewBinding.includeList.refreshLayout.x()
+                    binding.includeList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -98,7 +99,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
     private fun sendPaymentReminder(item: ReferralInfoBean?) {
         showLoading()
         val orderId = item?.trasOrderId
-        orderViewModel.sendPaymentNotice(orderId.toString()).observe(this) { data ->
+        orderViewModel.submitOfflinePay(orderId.toString()).observe(this) { data ->
             hideLoading()
             // The reminder tip appears only for a BaseResponse result. Any other result just hides
             // the loading state.
@@ -116,8 +117,8 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
      */
     private fun showPayMethodPopup(list: List<PayMethodBean>, item: ReferralInfoBean?) {
         XPopup.Builder(this@ReferralRecordActivity)
-            .p(true)
-            .c(PayMethodPopupView(this, list) {
+            .isDestroyOnDismiss(true)
+            .asCustom(PayMethodPopupView(this, list) {
                 // Codes other than these three do nothing.
                 when (it.payMethodCode) {
                     "Pay_code" -> QrCodeShowActivity.start(
@@ -135,20 +136,20 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
 
                     "Pay_offline" -> sendPaymentReminder(item)
                 }
-            }).L()
+            }).show()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        with(viewBinding) {
+        with(binding) {
             titleBarView.setOnLeftBtnClickListener { finish() }
             val rightTextView = titleBarView.rightTextView
             rightTextView.text = "新增转诊"
-            ViewUtil.clicks(rightTextView) {
+            setOnThrottledClick(rightTextView) {
                 AddReferralActivity.start(this@ReferralRecordActivity)
             }
             // Pull-to-refresh restarts at page 1. Load-more advances the page before requesting
             // it.
-            ViewUtil.setRefreshListener(includeList.refreshLayout) { isRefresh ->
+            ViewUtil.onRefreshLoadMore(includeList.refreshLayout) { isRefresh ->
                 if (isRefresh) {
                     pageIndex = 1
                 } else {
@@ -178,7 +179,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
             with(includeList.rvList) {
                 addItemDecoration(SpaceItemDecoration(10f))
                 adapter = this@ReferralRecordActivity.adapter
-                ViewUtil.bindAdapter(this@ReferralRecordActivity.adapter, this)
+                ViewUtil.bindEmptyView(this@ReferralRecordActivity.adapter, this)
                 this@ReferralRecordActivity.adapter.setOnItemClickListener { _, _, position ->
                     val item = this@ReferralRecordActivity.adapter.getItem(position)
                     item?.let {
@@ -200,7 +201,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
                     }
                 }
             }
-            registerEvent { event ->
+            observeEvent { event ->
                 when (event) {
                     is TreatmentRevokeEvent -> {
                         // Reloads only when the revoked order belongs to a row already loaded.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.example.sodoctor.R
 import com.lxj.xpopup.impl.PartShadowPopupView
 import com.bridavo.doctor.bean.help.HelpSortListBean
-import g.c.a.d.f0
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * description: 部分阴影弹出层
@@ -25,26 +25,26 @@ class HelpChoiceSortPopupView(
     }
 
     /**
-     * Caps the popup at 60% of f0.a(), truncated to an Int.
+     * Caps the popup at 60% of ScreenUtils.getAppScreenHeight(), truncated to an Int.
      */
     override fun getMaxHeight(): Int {
-        return (f0.a() * 0.6f).toInt()
+        return (ScreenUtils.getAppScreenHeight() * 0.6f).toInt()
     }
 
     private val choiceAdapter: ChoiceSortAdapter by lazy { ChoiceSortAdapter() }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<RecyclerView>(R.id.rv_content).apply {
             layoutManager = LinearLayoutManager(this.context)
             adapter = choiceAdapter
         }
-        // getItem can return null for a position with no item, so clickListener and s() run only
-        // for an existing item, and the listener always runs before s().
+        // getItem can return null for a position with no item, so clickListener and dismiss() run only
+        // for an existing item, and the listener always runs before dismiss().
         choiceAdapter.setOnItemClickListener { _, _, position ->
             choiceAdapter.getItem(position)?.also {
                 clickListener(it)
-                s()
+                dismiss()
             }
         }
         choiceAdapter.setNewData(sortList)

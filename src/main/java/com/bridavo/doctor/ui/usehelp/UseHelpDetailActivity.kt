@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.MediaItem
 import com.bridavo.doctor.bean.help.HelpListBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityUseHelpDetailBinding
-import g.c.a.d.e_2
-import g.c.a.d.j_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.DebouncingUtils
 import lib.shared.app.viewmodel.HelpViewModel
 import java.io.Serializable
 
@@ -50,7 +50,7 @@ class UseHelpDetailActivity : BaseVBActivity<ActivityUseHelpDetailBinding>() {
         binding.videoView.player = exoPlayer
         // The listener is registered before observeHelpDetail() so it is in place before any media
         // item is set.
-        exoPlayer.z(PlayerEventListener())
+        exoPlayer.addListener(PlayerEventListener())
         observeHelpDetail()
     }
 
@@ -71,7 +71,7 @@ class UseHelpDetailActivity : BaseVBActivity<ActivityUseHelpDetailBinding>() {
             bean.video?.also {
                 // The media item must be set before prepare(), and prepare() must come before
                 // play() for playback to start.
-                exoPlayer.i(MediaItem.fromUri(it))
+                exoPlayer.setMediaItem(MediaItem.fromUri(it))
                 exoPlayer.prepare()
                 exoPlayer.play()
             }
@@ -79,7 +79,7 @@ class UseHelpDetailActivity : BaseVBActivity<ActivityUseHelpDetailBinding>() {
     }
 
     private fun onFullscreenClick(view: View) {
-        if (j_2.b(view)) {
+        if (DebouncingUtils.isValid(view)) {
             toggleOrientation()
         }
     }
@@ -104,7 +104,7 @@ class UseHelpDetailActivity : BaseVBActivity<ActivityUseHelpDetailBinding>() {
         // In landscape the player view leaves its container and fills android.R.id.content. A view
         // can have only one parent, so it is always removed before being added again.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            e_2.m(this, false)
+            BarUtils.setStatusBarVisibility(this, false)
             fullscreenButton.setImageResource(R.drawable.exo_ic_fullscreen_exit)
             val rootView = findViewById<ViewGroup>(android.R.id.content)
             binding.videoView.let { playerView ->
@@ -118,7 +118,7 @@ class UseHelpDetailActivity : BaseVBActivity<ActivityUseHelpDetailBinding>() {
                 rootView.addView(binding.videoView, lp)
             }
         } else {
-            e_2.m(this, true)
+            BarUtils.setStatusBarVisibility(this, true)
             fullscreenButton.setImageResource(R.drawable.exo_ic_fullscreen_enter)
             binding.videoView.let { playerView ->
                 val parent = playerView.parent

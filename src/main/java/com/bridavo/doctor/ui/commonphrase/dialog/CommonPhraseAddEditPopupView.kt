@@ -1,7 +1,7 @@
 package com.bridavo.doctor.ui.commonphrase.dialog
 
 import android.content.Context
-import app.common.core.ext.setContentText
+import app.base.common.dialog.setInputText as setContentText
 import app.common.core.ext.setOnThrottledClick
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
@@ -20,15 +20,15 @@ class CommonPhraseAddEditPopupView(
 
     /**
      * Bound lazily from popupImplView, so it must not be read before that view exists; the first
-     * read happens inside F().
+     * read happens inside onCreate().
      */
     private val binding: PopupViewCommonPhraseAddEditBinding by lazy {
         PopupViewCommonPhraseAddEditBinding.bind(popupImplView)
     }
 
     // 弹窗创建时初始化视图
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         // 初始化时不需要重复调用bind，因为已经通过懒加载初始化
         binding.apply {
             // 处理标题和按钮文本显示
@@ -48,19 +48,19 @@ class CommonPhraseAddEditPopupView(
             setOnThrottledClick(ivClose, tvCancel, tvConfirm) {
                 when (it) {
                     ivClose, tvCancel -> {
-                        s()
+                        dismiss()
                     }
                     tvConfirm -> {
                         val text = etInput.text
                         // Input made only of whitespace is rejected, and the callback gets trimmed
                         // text, so "  hi " is passed on as "hi".
                         if (text.trim().isBlank()) {
-                            ToastUtils.x("请填写常用语")
+                            ToastUtils.showShort("请填写常用语")
                             return@setOnThrottledClick
                         }
                         // 回调给调用该弹窗的地方
                         onConfirm(text.trim().toString())
-                        s()
+                        dismiss()
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.common.core.ext.setOnThrottledClick
-import app.common.core.util.ScreenUtil
+import lib.common.base.util.ScreenMetrics as ScreenUtil
 import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.commonphrase.CommonPhrasesContentBean
@@ -30,15 +30,15 @@ class CommonPhrasePopupView(
         PopupViewCommonPhraseBinding.bind(popupImplView)
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         // 处理 生命周期，这里可以为弹窗做一些额外的设置，例如初始化数据。
         binding.apply {
             setOnThrottledClick(tvBack, tvEdit) {
                 when (it) {
                     tvBack -> {
                         // 返回
-                        s()
+                        dismiss()
                     }
 
                     // The cast is a safe one, so a context that is not an Activity makes start
@@ -53,13 +53,13 @@ class CommonPhrasePopupView(
             }
         }
 
-        (context as? FragmentActivity)?.supportFragmentManager?.j()
-            ?.p(R.id.fl_fragment_container, phraseFragment)?.h()
+        (context as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.fl_fragment_container, phraseFragment)?.commit()
 
-        // The chosen bean is forwarded to clickContent before s() is called.
+        // The chosen bean is forwarded to clickContent before dismiss() is called.
         phraseFragment.setOnContentClick {
             clickContent(it)
-            s()
+            dismiss()
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.core.ext.setOnThrottledClick
-import app.common.core.util.ScreenUtil
+import lib.common.base.util.ScreenMetrics as ScreenUtil
 import app.common.core.viewmodel.PhrasesViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
@@ -37,15 +37,15 @@ class PhraseSelectTitlePopupView(
 
     private val titleAdapter by lazy { PhraseSelectTitleAdapter() }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         // 处理 生命周期，这里可以为弹窗做一些额外的设置，例如初始化数据。
         binding.apply {
             rvPhraseTitle.adapter = titleAdapter
             setOnThrottledClick(tvCancel, tvConfirm) {
                 when (it) {
                     tvCancel -> {
-                        s()
+                        dismiss()
                     }
                     tvConfirm -> {
                         onConfirmClick()
@@ -60,7 +60,7 @@ class PhraseSelectTitlePopupView(
                 titleAdapter.setSelectedItem(item)
             }
         }
-        // Titles are requested again each time F() runs.
+        // Titles are requested again each time onCreate() runs.
         getTitle()
     }
 
@@ -90,8 +90,8 @@ class PhraseSelectTitlePopupView(
         if (selectedItem != null) {
             viewModel.addPhrase(content, selectedItem.id.toString()).observe(this@PhraseSelectTitlePopupView) {
                 if (it is BaseResponse<*>) {
-                    ToastUtils.v("添加常用语成功")
-                    s()
+                    ToastUtils.showLong("添加常用语成功")
+                    dismiss()
                 }
             }
         }

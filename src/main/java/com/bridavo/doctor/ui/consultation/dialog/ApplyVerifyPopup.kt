@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.example.sodoctor.R
 import com.lxj.xpopup.core.CenterPopupView
 import com.bridavo.doctor.databinding.PopupApplyVerifyBinding
-import g.app.core.util.showToast
+import app.base.common.util.ToastUtil
 
 /**
  * 会诊-申请加入
@@ -16,7 +16,7 @@ class ApplyVerifyPopup(
     private val onApply: ((reason: String) -> Unit)?,
 ) : CenterPopupView(context) {
     /**
-     * Bound on first access, which happens in F() once the layout from getImplLayoutId is in
+     * Bound on first access, which happens in onCreate() once the layout from getImplLayoutId is in
      * place.
      */
     private val viewBinding by lazy {
@@ -26,7 +26,7 @@ class ApplyVerifyPopup(
     override fun getImplLayoutId() = R.layout.popup_apply_verify
 
     private fun onCancelClick(v: View) {
-        s()
+        dismiss()
     }
 
     private fun onSendClick(v: View) {
@@ -34,22 +34,22 @@ class ApplyVerifyPopup(
         // The text is trimmed first, so whitespace-only input counts as empty: a toast is shown
         // and onApply is not called.
         if (reason.isBlank()) {
-            "请填写申请原因".showToast()
+            ToastUtil.show("请填写申请原因")
             return
         }
-        // onApply gets the trimmed reason; a null callback is skipped and s() still runs.
+        // onApply gets the trimmed reason; a null callback is skipped and dismiss() still runs.
         onApply?.invoke(reason)
-        s()
+        dismiss()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.tvCancel.setOnClickListener { onCancelClick(it) }
         viewBinding.tvSend.setOnClickListener { onSendClick(it) }
     }
 
-    override fun u() {
-        super.u()
-        KeyboardUtils.j(viewBinding.etApplyReason)
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
+        KeyboardUtils.hideSoftInput(viewBinding.etApplyReason)
     }
 }

@@ -6,10 +6,10 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.bridavo.doctor.databinding.PopupManageCancelBinding
-import g.c.a.d.f0
-import g.c.a.d.j_2
-import g.m.b.f.c_2
-import g.m.b.f.e_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.DebouncingUtils
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator
 
 /**
  * 房间管理-取消管理
@@ -23,26 +23,26 @@ class MangerCancelPopupView(
     }
 
     override fun getPopupWidth(): Int {
-        return f0.d()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun getImplLayoutId() = R.layout.popup_manage_cancel
 
     private fun onCancelClick(v: View) {
-        // Returns early when j_2.b(v) is false, so onClick and s() are both skipped for that tap.
-        if (!j_2.b(v)) return
+        // Returns early when DebouncingUtils.isValid(v) is false, so onClick and dismiss() are both skipped for that tap.
+        if (!DebouncingUtils.isValid(v)) return
         onClick?.invoke()
-        s()
+        dismiss()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         // onClick takes no argument; the caller decides what cancelling management means.
         viewBinding.tvCancelManage.setOnClickListener { onCancelClick(it) }
     }
 
-    override fun getPopupAnimator(): c_2 {
-        return e_2(
+    override fun getPopupAnimator(): PopupAnimator {
+        return ScaleAlphaAnimator(
             popupContentView, animationDuration,
             PopupAnimation.ScaleAlphaFromCenter
         )

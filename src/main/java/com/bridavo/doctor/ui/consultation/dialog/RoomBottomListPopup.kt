@@ -8,8 +8,8 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.databinding.PopupRoomBottomListBinding
 import g.app.core.ui.consult.model.BottomListItem
-import g.app.core.util.decoration.LineDividerDecoration
-import g.c.a.d.i_2
+import lib.app.base.util.decoration.LineItemDecoration as LineDividerDecoration
+import com.blankj.utilcode.util.ColorUtils
 
 /**
  *  房间管理-底部列表
@@ -24,29 +24,29 @@ class RoomBottomListPopup(
     }
 
     /**
-     * Lazy so F() and onItemClick work on the same adapter instance.
+     * Lazy so onCreate() and onItemClick work on the same adapter instance.
      */
     private val listAdapter by lazy { BottomListAdapter() }
 
     override fun getImplLayoutId() = R.layout.popup_room_bottom_list
 
     private fun onCancelClick(v: View) {
-        s()
+        dismiss()
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        // getItem yields null for a position outside the data; then onClick is skipped, but s()
+        // getItem yields null for a position outside the data; then onClick is skipped, but dismiss()
         // still runs for any tap.
         listAdapter.getItem(position)?.let { onClick?.invoke(it) }
-        s()
+        dismiss()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.tvCancel.setOnClickListener { onCancelClick(it) }
         viewBinding.rvList.run {
             adapter = listAdapter
-            addItemDecoration(LineDividerDecoration(0.5f, i_2.a(R.color.color_f1f1f1)))
+            addItemDecoration(LineDividerDecoration(0.5f, ColorUtils.getColor(R.color.color_f1f1f1)))
         }
         listAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)

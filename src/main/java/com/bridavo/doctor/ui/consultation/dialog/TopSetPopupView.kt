@@ -6,10 +6,10 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.bridavo.doctor.databinding.PopupTopSetBinding
-import g.c.a.d.f0
-import g.c.a.d.j_2
-import g.m.b.f.c_2
-import g.m.b.f.e_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.DebouncingUtils
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator
 
 /**
  * 诊室置顶设置
@@ -24,7 +24,7 @@ class TopSetPopupView(
     }
 
     override fun getPopupWidth(): Int {
-        return f0.d()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun getImplLayoutId() = R.layout.popup_top_set
@@ -32,13 +32,13 @@ class TopSetPopupView(
     private fun onTopClick(v: View) {
         // Rejected taps leave the popup open; onClick has no argument, so the caller pins or
         // unpins.
-        if (!j_2.b(v)) return
+        if (!DebouncingUtils.isValid(v)) return
         onClick?.invoke()
-        s()
+        dismiss()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.tvToTop.run {
             // isTop is fixed at construction, so the label only changes if a new popup is built
             // with the new state.
@@ -47,8 +47,8 @@ class TopSetPopupView(
         }
     }
 
-    override fun getPopupAnimator(): c_2 {
-        return e_2(
+    override fun getPopupAnimator(): PopupAnimator {
+        return ScaleAlphaAnimator(
             popupContentView, animationDuration,
             PopupAnimation.ScaleAlphaFromCenter
         )

@@ -5,7 +5,7 @@ import android.view.View
 import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.databinding.PopupVerifyMethodChangeBinding
-import g.c.a.d.j_2
+import com.blankj.utilcode.util.DebouncingUtils
 
 class VerifyMethodChangePopup(
     context: Context,
@@ -19,15 +19,15 @@ class VerifyMethodChangePopup(
 
 
     private fun onOptionClick(v: View) {
-        if (!j_2.b(v)) return
+        if (!DebouncingUtils.isValid(v)) return
         // 回调的审核方式: 1 自动审核, 2 禁止加入, 3 管理员审核
         when (v) {
             viewBinding.tvMangerVerify -> onClick?.invoke(3)
             viewBinding.tvAutoVerify -> onClick?.invoke(1)
             viewBinding.tvForbidJoin -> onClick?.invoke(2)
         }
-        // tvCancel matches no branch of the when, so it reaches s() without invoking onClick.
-        s()
+        // tvCancel matches no branch of the when, so it reaches dismiss() without invoking onClick.
+        dismiss()
     }
 
     /**
@@ -38,8 +38,8 @@ class VerifyMethodChangePopup(
         views.forEach { it.setOnClickListener { v -> onOptionClick(v) } }
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         setOnClick(
             viewBinding.tvAutoVerify,
             viewBinding.tvMangerVerify,

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.example.sodoctor.R
 import com.tencent.qcloud.tim.uikit.utils.CosGetSignUtil
 import com.bridavo.doctor.bean.file.ImageUploadBean
-import com.bridavo.doctor.ext.onClick
-import com.bridavo.doctor.utils.ImageOptionsUtil
+import app.common.core.ext.setOnThrottledClick as onClick
+import app.doctor.core.util.ImageOptions as ImageOptionsUtil
 
 /**
  * canDelete defaults to true. setImages only appends the "paizhao" add entry when canDelete is
@@ -85,7 +85,7 @@ class EmrInfoImagesAdapter(val canDelete: Boolean? = true) :
             }
         }
         // 删除某张图片
-        arrayOf<View>(helper.getView(R.id.iv_img_delete)).onClick {
+        onClick(helper.getView<View>(R.id.iv_img_delete)) {
             // The position is read when the click happens, not at bind time, so it follows moves
             // made after binding.
             removeImage(helper.absoluteAdapterPosition)

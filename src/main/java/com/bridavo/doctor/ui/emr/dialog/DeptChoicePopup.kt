@@ -7,8 +7,8 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.recipe.medicare.DeptByMedicareBean
 import com.bridavo.doctor.databinding.PopupViewBottomDeptChoiceBinding
-import g.c.a.d.f0
-import g.c.a.d.g0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * @Description: 科室选择弹窗
@@ -25,7 +25,7 @@ class DeptChoicePopup(
      * 界面对象，用来获取控件
      */
     private val viewBinding by lazy {
-        // Lazy, so the binding is made on first use inside F() and not at construction.
+        // Lazy, so the binding is made on first use inside onCreate() and not at construction.
         PopupViewBottomDeptChoiceBinding.bind(popupImplView)
     }
 
@@ -34,32 +34,32 @@ class DeptChoicePopup(
     }
 
     override fun getMaxHeight(): Int {
-        // Height is capped at 60% of f0.a(), truncated. For example, 2000 gives 1200.
-        return (f0.a() * 0.6f).toInt()
+        // Height is capped at 60% of ScreenUtils.getAppScreenHeight(), truncated. For example, 2000 gives 1200.
+        return (ScreenUtils.getAppScreenHeight() * 0.6f).toInt()
     }
 
     private val deptChoiceItemAdapter by lazy {
         DeptChoiceItemAdapter()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.apply {
             ivClose.setOnClickListener {
-                s()
+                dismiss()
             }
 
             rvContent.adapter = deptChoiceItemAdapter
-            // With no departments the list keeps the minimum height from g0.a(250.0f), so the
+            // With no departments the list keeps the minimum height from SizeUtils.dp2px(250.0f), so the
             // empty popup does not shrink to nothing.
             if (beans.isEmpty()) {
-                rvContent.minimumHeight = g0.a(250.0f)
+                rvContent.minimumHeight = SizeUtils.dp2px(250.0f)
             }
             deptChoiceItemAdapter.setOnItemClickListener { _, _, position ->
                 deptChoiceItemAdapter.getItem(position)?.apply {
-                    // The choice is passed on before s() is called.
+                    // The choice is passed on before dismiss() is called.
                     onClick?.invoke(this)
-                    s()
+                    dismiss()
                 }
             }
             // Data is set last, after the click listener is in place.

@@ -7,7 +7,7 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.recipe.medicare.FeeTypeBean
 import com.bridavo.doctor.databinding.PopupViewBottomRecyclerWithCancelBinding
-import g.c.a.d.f0
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * @Description: 费用类型选择
@@ -24,7 +24,7 @@ class FeeTypeChangePopup(
      * 界面对象，用来获取控件
      */
     private val viewBinding by lazy {
-        // Lazy, so the binding is made on first use inside F() and not at construction.
+        // Lazy, so the binding is made on first use inside onCreate() and not at construction.
         PopupViewBottomRecyclerWithCancelBinding.bind(popupImplView)
     }
 
@@ -33,27 +33,27 @@ class FeeTypeChangePopup(
     }
 
     override fun getMaxHeight(): Int {
-        // Height is capped at 60% of f0.a(), truncated. For example, 1500 gives 900.
-        return (f0.a() * 0.6f).toInt()
+        // Height is capped at 60% of ScreenUtils.getAppScreenHeight(), truncated. For example, 1500 gives 900.
+        return (ScreenUtils.getAppScreenHeight() * 0.6f).toInt()
     }
 
     private val feeTypeItemAdapter by lazy {
         FeeTypeItemAdapter()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.apply {
             tvCancel.setOnClickListener {
-                // Cancel calls s() without invoking onClick, so no fee type is passed on.
-                s()
+                // Cancel calls dismiss() without invoking onClick, so no fee type is passed on.
+                dismiss()
             }
 
             rvContent.adapter = feeTypeItemAdapter
             feeTypeItemAdapter.setOnItemClickListener { _, _, position ->
                 feeTypeItemAdapter.getItem(position)?.apply {
                     onClick?.invoke(this)
-                    s()
+                    dismiss()
                 }
             }
             // Data is set after the listener, so every row is clickable from the start.

@@ -7,7 +7,7 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.recipe.medicare.FeeTypeBean
 import com.bridavo.doctor.databinding.PopupViewFeeTypeMustChoiceBinding
-import g.c.a.d.f0
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * @Description: 费用类型必选弹窗
@@ -24,7 +24,7 @@ class FeeTypeMustChoicePopup(
      * 界面对象，用来获取控件
      */
     private val viewBinding by lazy {
-        // Lazy, so the binding is made on first use inside F() and not at construction.
+        // Lazy, so the binding is made on first use inside onCreate() and not at construction.
         PopupViewFeeTypeMustChoiceBinding.bind(popupImplView)
     }
 
@@ -33,25 +33,25 @@ class FeeTypeMustChoicePopup(
     }
 
     override fun getMaxHeight(): Int {
-        // Height is capped at 60% of f0.a(), truncated. For example, 2000 gives 1200.
-        return (f0.a() * 0.6f).toInt()
+        // Height is capped at 60% of ScreenUtils.getAppScreenHeight(), truncated. For example, 2000 gives 1200.
+        return (ScreenUtils.getAppScreenHeight() * 0.6f).toInt()
     }
 
     private val feeTypeItemAdapter by lazy {
         FeeTypeItemAdapter()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.apply {
-            // No close or cancel control is wired here, so in this class s() is reached only by
+            // No close or cancel control is wired here, so in this class dismiss() is reached only by
             // picking an item.
             rvContent.adapter = feeTypeItemAdapter
             feeTypeItemAdapter.setOnItemClickListener { _, _, position ->
                 feeTypeItemAdapter.getItem(position)?.apply {
-                    // The choice is passed on before s() is called. A null item skips both.
+                    // The choice is passed on before dismiss() is called. A null item skips both.
                     onClick?.invoke(this)
-                    s()
+                    dismiss()
                 }
             }
             feeTypeItemAdapter.setNewData(feeTypes)

@@ -6,20 +6,21 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.doctor.common.config.AppConfig
-import app.doctor.common.dialog.TipDialog
+import app.client.core.AppConfig
+import app.common.core.dialog.DialogHelper as TipDialog
 import app.doctor.common.ext.BaseFragment
-import app.doctor.common.ext.LoadingUtil
-import app.doctor.common.ext.ViewClickHelper
-import app.doctor.common.helper.FeeTypeHelper
+import app.common.core.base.LoadingUtils as LoadingUtil
+import app.common.core.ext.setOnThrottledClick as setClick
+import app.base.common.dialog.setInputText
+import app.dictionary.FeeTypeHelper
 import app.doctor.common.helper.OrgCapabilities
-import app.doctor.common.ui.recipe.AppCache
+import app.doctor.core.ui.recipe.RecipeStore as AppCache
 import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper
 import app.doctor.common.util.DateUtil
 import app.doctor.common.util.ImagePicker
 import app.doctor.common.util.PermissionHelper
 import app.doctor.common.util.UploadHelper
-import app.doctor.common.util.decoration.SpaceItemDecoration
+import lib.shared.core.util.decoration.SpaceItemDecoration
 import medicare.viewmodel.MedicareViewModel
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -81,7 +82,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
      * Built once, on first access, from the status values at that moment. Later changes to
      * ybStatus, wpcfStatus or wpcfZfStatus do not rebuild this list or the popups made from it.
      */
-    private val feeTypes by lazy { FeeTypeHelper.getFeeTypes(ybStatus, wpcfStatus, wpcfZfStatus) }
+    private val feeTypes by lazy { FeeTypeHelper.INSTANCE.getFeeTypes(ybStatus, wpcfStatus, wpcfZfStatus) }
     private var feeType: FeeTypeBean? = null
 
     private val isContinued: Boolean by lazy {
@@ -119,7 +120,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         }
     }
 
-    override fun init(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         initViews()
         registerRxBusEvent()
         observePatient()
@@ -134,7 +135,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
     override fun initListener() {
         super.initListener()
-        ViewClickHelper.setClick(
+        setClick(
             viewBinding.tvDiseaseTime,
             viewBinding.llDiagnosis,
             viewBinding.tvMore,
@@ -247,7 +248,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
             //当机构不支持复诊时提示并关闭页面
             if (it.visitStatus == 1 && OrgCapabilities.supportsRevisit(AppCache.getOrgId())) {
-                TipDialog.show(
+                TipDialog.showTipDialog(
                     "当前机构不支持复诊",
                     cancelable = false,
                     onConfirm = { activity?.finish() }
@@ -422,7 +423,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
     private fun loadRecipeInfoToForm() {
         val emrInfo = AppCache.getEmrInfo() ?: return
-        AppCache.getRecipeInfo()?.let {
+        AppCache.recipeInfo()?.let {
             feeType = it.feeTypeBean
             dept = it.deptByMedicareBean
             AppCache.setDiseases(DiseasesOriginalBean(it.diagnosisList ?: arrayListOf()))
@@ -437,12 +438,12 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         // yyyy-MM-dd.
         diseaseCalendar.time = TimeUtils.string2Date(emrInfo.diseaseTime, "yyyy-MM-dd")
         viewBinding.tvDiseaseTime.text = emrInfo.diseaseTime
-        ViewClickHelper.setEditText(viewBinding.etChiefComplaint, emrInfo.principalAction)
-        ViewClickHelper.setEditText(viewBinding.etHistoryPresentIllness, emrInfo.presentMedicalHistory)
-        ViewClickHelper.setEditText(viewBinding.etPastHistory, emrInfo.pastMedicalHistory)
-        ViewClickHelper.setEditText(viewBinding.etFourDiagnostic, emrInfo.fourDiagnostic)
-        ViewClickHelper.setEditText(viewBinding.etDisposalOpinion, emrInfo.disposalOpinion)
-        ViewClickHelper.setEditText(viewBinding.etAssistCheck, emrInfo.assistCheck)
+        viewBinding.etChiefComplaint.setInputText(emrInfo.principalAction)
+        viewBinding.etHistoryPresentIllness.setInputText(emrInfo.presentMedicalHistory)
+        viewBinding.etPastHistory.setInputText(emrInfo.pastMedicalHistory)
+        viewBinding.etFourDiagnostic.setInputText(emrInfo.fourDiagnostic)
+        viewBinding.etDisposalOpinion.setInputText(emrInfo.disposalOpinion)
+        viewBinding.etAssistCheck.setInputText(emrInfo.assistCheck)
         projectAdapter.data.forEach {
             when (it.projectType) {
                 "EmrDiastolicPressure" -> { // 舒张压
@@ -470,7 +471,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
     private fun observePatient() {
         // 获取患者信息
-        patientViewModel.getPatientInfo(AppCache.getPatientId()).observe(this) {
+        patientViewModel.getPatientInfo(AppCache.patientId()).observe(this) {
             if (it is PatientInfo) {
                 viewBinding.tvPatientInfo.text =
                     it.patientName + "，" + it.sexText + "，" + it.ageText + "岁，" + it.patientPhone + "\n" +
@@ -588,7 +589,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         dept = null
         viewBinding.tvDept.text = ""
         //如果非自费，清除诊断
-        if (FeeTypeHelper.getTypeName(feeType?.fullName) != "自费" || AppCache.getVisitStatus() == 1) {
+        if (FeeTypeHelper.INSTANCE.mapInsuranceType(feeType?.fullName) != "自费" || AppCache.getVisitStatus() == 1) {
             AppCache.setDiseases(null)
             viewBinding.tvDiagnosis.text = ""
             AppCache.setDiagnosisCount(0)

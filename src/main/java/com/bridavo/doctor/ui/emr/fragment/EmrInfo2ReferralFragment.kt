@@ -7,20 +7,19 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.shared.core.base.BaseFragment
-import app.shared.core.base.hideLoading
-import app.shared.core.base.setOnSingleClickListener
-import app.shared.core.base.setTextSafely
-import app.shared.core.base.showLoading
-import app.shared.core.config.ConfigHelper
-import app.shared.core.dialog.DialogHelper
-import app.shared.core.helper.FeeTypeHelper
-import app.shared.core.helper.RecipeTypeHelper
-import app.shared.core.module.recipe.diagnosis.ComplexBoardUtils
+import app.doctor.common.ext.BaseFragment
+import app.common.core.base.LoadingUtils
+import app.common.core.ext.setOnThrottledClick as setOnSingleClickListener
+import app.base.common.dialog.setInputText
+import app.client.core.AppConfig as ConfigHelper
+import app.common.core.dialog.DialogHelper
+import app.dictionary.FeeTypeHelper
+import app.dictionary.RecipeTypes as RecipeTypeHelper
+import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper as ComplexBoardUtils
 import app.referral.ReferralUtils
-import app.shared.core.utils.ImagePicker
-import app.shared.core.utils.PermissionUtils
-import app.shared.core.utils.decoration.SpacingItemDecoration
+import app.doctor.common.util.ImagePicker
+import app.doctor.common.util.PermissionHelper as PermissionUtils
+import lib.shared.core.util.decoration.SpaceItemDecoration as SpacingItemDecoration
 import medicare.viewmodel.MedicareViewModel
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -43,10 +42,10 @@ import com.bridavo.doctor.ui.emr.dialog.DeptChoicePopup
 import com.bridavo.doctor.ui.emr.dialog.FeeTypeChangePopup
 import com.bridavo.doctor.ui.emr.dialog.FeeTypeMustChoicePopup
 import com.bridavo.doctor.viewmodel.PatientViewModel
-import g.c.a.d.i0
-import g.c.a.d.i_2
-import g.c.a.d.k0
-import g.m.c.f.e_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.lxj.xpopupext.listener.TimePickerListener
 import java.util.Calendar
 import java.util.Date
 
@@ -149,7 +148,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
      * statuses.
      */
     private val feeTypeList by lazy {
-        FeeTypeHelper.getFeeTypeList(ybStatus, wpcfStatus, wpcfZfStatus)
+        FeeTypeHelper.INSTANCE.getFeeTypes(ybStatus, wpcfStatus, wpcfZfStatus)
     }
     /**
      * The value is null if first accessed while detached, and stays null because lazy caches it.
@@ -167,15 +166,15 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
      * initViews must run before loadFromRecipe, because loadFromRecipe writes values into the
      * project rows that initViews creates. Without those rows the loop at 194 finds nothing.
      */
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initViews()
-        observeEventBus {
+        listenEvent<Any> {
             when (it) {
                 is CompleteClinicalDiagnosisEvent -> if (it.entrance == "Referral"){
-                    ReferralUtils.setDiseasesOriginal(
-                        ComplexBoardUtils.getCompleteDiseases()
+                    ReferralUtils.saveDiseasesOriginal(
+                        ComplexBoardUtils.getDefault()
                     )
-                    viewBinding.tvDiagnosis.text = ComplexBoardUtils.getDiagnosisText(ReferralUtils.getDiseasesOriginal())
+                    viewBinding.tvDiagnosis.text = ComplexBoardUtils.getText(ReferralUtils.getDiseasesOriginal())
                     // The arrow is hidden while the diagnosis lock state is 1.
                     viewBinding.ivDiagnosisArrow.isVisible = ReferralUtils.getDiagnosisLockState() != 1
                 }
@@ -199,7 +198,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             ReferralUtils.getRecipeInfo()?.let {
                 feeType = it.feeTypeBean
                 deptByMedicare = it.deptByMedicareBean
-                ReferralUtils.setDiseasesOriginal(
+                ReferralUtils.saveDiseasesOriginal(
                     DiseasesOriginalBean(it.diagnosisList ?: arrayListOf())
                 )
             }
@@ -212,14 +211,14 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 binding.rbAgainVisit.isChecked = true
             }
             // The text is expected in the same "yyyy-MM-dd" pattern the picker writes at 321.
-            diseaseCalendar.time = k0.r(ref.diseaseTime,"yyyy-MM-dd")
+            diseaseCalendar.time = TimeUtils.string2Date(ref.diseaseTime,"yyyy-MM-dd")
             viewBinding.tvDiseaseTime.text = ref.diseaseTime
-            setTextSafely(binding.etChiefComplaint,ref.principalAction)
-            setTextSafely(binding.etHistoryPresentIllness, ref.presentMedicalHistory)
-            setTextSafely(binding.etPastHistory,ref.pastMedicalHistory)
-            setTextSafely(binding.etFourDiagnostic,ref.fourDiagnostic)
-            setTextSafely(binding.etDisposalOpinion,ref.disposalOpinion)
-            setTextSafely(binding.etAssistCheck,ref.assistCheck)
+            binding.etChiefComplaint.setInputText(ref.principalAction)
+            binding.etHistoryPresentIllness.setInputText(ref.presentMedicalHistory)
+            binding.etPastHistory.setInputText(ref.pastMedicalHistory)
+            binding.etFourDiagnostic.setInputText(ref.fourDiagnostic)
+            binding.etDisposalOpinion.setInputText(ref.disposalOpinion)
+            binding.etAssistCheck.setInputText(ref.assistCheck)
             // Rows are matched by projectType. These keys must match the list in initViews and the
             // reads in buildEmrInfo.
             adapterProjectItem.data.forEach {
@@ -240,10 +239,10 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
     private fun observeRecipe() {
         // msg lambda 从ViewModel中获取数据Recipe
-        showLoading()
-        emrViewModel.getRecipeInfo(isContinued)
+        LoadingUtils.show(this)
+        emrViewModel.initMedicareData(isContinued)
             .observe(this) { bean ->
-                dismissLoading(true)
+                setLoaded(true)
                 // On a null bean, loading is already dismissed, but onDataLoaded is not called and
                 // no flags are applied.
                 if (bean == null) return@observe
@@ -272,11 +271,11 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 // Server diagnoses are used only when none are held yet, so diagnoses restored or
                 // set by the board event take precedence.
                 if (ReferralUtils.getDiseasesOriginal() == null) {
-                    ReferralUtils.setDiseasesOriginal(
+                    ReferralUtils.saveDiseasesOriginal(
                         DiseasesOriginalBean(bean.diagnosisList ?: arrayListOf())
                     )
                 }
-                viewBinding.tvDiagnosis.text = ReferralUtils.getDiagnosisText()
+                viewBinding.tvDiagnosis.text = ReferralUtils.getDiagnosisNames()
                 posPayStatus = bean.posPayStatus //是否显示自费
                 ybStatus = bean.ybStatus // 是否显示医保
                 wpcfStatus =
@@ -355,14 +354,14 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         // Selection goes through onFeeTypeSelected, the same path as the change popup.
         activity?.let {
             XPopup.Builder(it)
-                .m(false)
-                .l(false)
-                .n(false)
-                .p(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .enableDrag(false)
+                .isDestroyOnDismiss(true)
                 .asCustom(FeeTypeMustChoicePopup(it, feeTypeList) { bean ->
                     onFeeTypeSelected(bean)
                 })
-                .L()
+                .show()
         }
     }
 
@@ -373,24 +372,24 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         // The picker is preset to diseaseCalendar, so reopening shows the last confirmed date.
         activity?.let {
             val tp = TimePickerPopup(it)
-                .W(minCalendar, maxCalendar)
-                .X(diseaseCalendar)
-                .Y(TimePickerPopup.Mode.YMD)
-                .a0(object : e_2 {
+                .setDateRange(minCalendar, maxCalendar)
+                .setDefaultDate(diseaseCalendar)
+                .setMode(TimePickerPopup.Mode.YMD)
+                .setTimePickerListener(object : TimePickerListener {
                     // Only this confirm callback changes the date; the other two do nothing.
-                    override fun a(date: Date, view: View) {
+                    override fun onTimeConfirm(date: Date, view: View) {
                         diseaseCalendar.time = date
                         viewBinding.tvDiseaseTime.text =
-                            k0.a(date, "yyyy-MM-dd")
+                            TimeUtils.date2String(date, "yyyy-MM-dd")
                     }
 
-                    override fun b(date: Date) {
+                    override fun onTimeChanged(date: Date) {
                     }
 
                     override fun onCancel() {
                     }
                 })
-            XPopup.Builder(it).p(true).asCustom(tp).L()
+            XPopup.Builder(it).isDestroyOnDismiss(true).asCustom(tp).show()
         }
     }
 
@@ -410,20 +409,20 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         }
         // When EMR fields are required, their titles get a leading coloured "*" and the full form
         // is expanded. This matches the extra checks in buildEmrInfo.
-        if (ConfigHelper.isEmrRequired()) {
-            val colorValue = i_2.a(R.color.color_F7610B)
-            SpanUtils.with(binding.tvHistoryPresentIllnessTitle).a("*").j(colorValue)
-                .a(binding.tvHistoryPresentIllnessTitle.text)
-                .d()
-            SpanUtils.with(binding.tvPastHistoryTitle).a("*").j(colorValue)
-                .a(binding.tvPastHistoryTitle.text)
-                .d()
-            SpanUtils.with(binding.tvFourDiagnosticTitle).a("*").j(colorValue)
-                .a(binding.tvFourDiagnosticTitle.text)
-                .d()
-            SpanUtils.with(binding.tvDisposalOpinionTitle).a("*").j(colorValue)
-                .a(binding.tvDisposalOpinionTitle.text)
-                .d()
+        if (ConfigHelper.isStrictMode()) {
+            val colorValue = ColorUtils.getColor(R.color.color_F7610B)
+            SpanUtils.with(binding.tvHistoryPresentIllnessTitle).append("*").setForegroundColor(colorValue)
+                .append(binding.tvHistoryPresentIllnessTitle.text)
+                .create()
+            SpanUtils.with(binding.tvPastHistoryTitle).append("*").setForegroundColor(colorValue)
+                .append(binding.tvPastHistoryTitle.text)
+                .create()
+            SpanUtils.with(binding.tvFourDiagnosticTitle).append("*").setForegroundColor(colorValue)
+                .append(binding.tvFourDiagnosticTitle.text)
+                .create()
+            SpanUtils.with(binding.tvDisposalOpinionTitle).append("*").setForegroundColor(colorValue)
+                .append(binding.tvDisposalOpinionTitle.text)
+                .create()
             binding.llMoreForm.isVisible = true
             binding.tvMore.isVisible = false
         }
@@ -510,7 +509,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
                     // Preview prefers sourceFile and falls back to authenticUrl when sourceFile is
                     // null or empty.
                     val data = adapterImages.images.map { if (it.sourceFile.isNullOrEmpty()) it.authenticUrl else it.sourceFile }
-                    ImagePicker.previewImages(position, data as ArrayList<String>)
+                    ImagePicker.preview(position, data as ArrayList<String>)
                 }
             }
         }
@@ -528,7 +527,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     private fun requestCameraPermission() {
-        PermissionUtils.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+        PermissionUtils.request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             "为方便您上传病历信息图片，系统将获取存储权限") { granted ->
             if (granted){
                 // The picker is limited to the remaining slots of 9. For example, with 4 images up
@@ -546,7 +545,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         super.initListener()
         val binding = viewBinding
         setOnSingleClickListener(
-            arrayOf<View>(
+            *arrayOf<View>(
                 binding.tvDiseaseTime, binding.llDiagnosis, binding.tvMore,
                 binding.tvFeeType, binding.tvDept, binding.tvAiSubsidiary,
                 binding.tvMhsRecord, binding.tvInsuranceInfo
@@ -569,7 +568,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     private fun onDeptClick() {
-        showLoading()
+        LoadingUtils.show(this)
         // The department query is keyed by the current fee type's simpleName. It is null when no
         // fee type is chosen.
         val data = emrViewModel.getDeptByMedicareCode(feeType?.simpleName)
@@ -579,7 +578,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     private fun onFeeTypeClick() {
         activity?.let {
             feeTypeChangePopup?.let { view ->
-                XPopup.Builder(it).asCustom(view).L()
+                XPopup.Builder(it).asCustom(view).show()
             }
 
         }
@@ -591,7 +590,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     private fun onAiAssistClick() {
         val etContent = viewBinding.etChiefComplaint.text
         if (etContent.toString().trim().isEmpty()) {
-            ToastUtils.x("请先完善患者主诉后，再点击AI辅助")
+            ToastUtils.showShort("请先完善患者主诉后，再点击AI辅助")
             return
         }
         openAiPopup()
@@ -603,10 +602,10 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     private fun openAiPopup() {
         activity?.let {
             aiPopup?.let { view ->
-                XPopup.Builder(it).j(false)
-                    .k(false)
-                    .m(false)
-                    .asCustom(view).L()
+                XPopup.Builder(it).autoFocusEditText(false)
+                    .autoOpenSoftInput(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(view).show()
             }
         }
     }
@@ -625,9 +624,9 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         viewBinding.tvDept.text = ""
         // Diagnoses are reset when the new fee category is not "自费", or when the diagnosis was
         // locked (state 1). The lock is then cleared to 0 and the arrow shown again.
-        if (FeeTypeHelper.getFeeCategory(feeType?.fullName) != "自费" ||
+        if (FeeTypeHelper.INSTANCE.mapInsuranceType(feeType?.fullName) != "自费" ||
             ReferralUtils.getDiagnosisLockState() == 1) {
-            ReferralUtils.setDiseasesOriginal(null)
+            ReferralUtils.saveDiseasesOriginal(null)
             viewBinding.tvDiagnosis.text = ""
             ReferralUtils.setDiagnosisLockState(0)
             viewBinding.ivDiagnosisArrow.isVisible = true
@@ -635,7 +634,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     private fun onDeptClickInternal(data: Any?) {
-        hideLoading()
+        LoadingUtils.dismiss(this)
         // A non-list result ends here after loading is hidden. List elements that are not
         // DeptByMedicareBean are skipped.
         val list = data as? MutableList<*> ?: return
@@ -649,7 +648,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             val popup = DeptChoicePopup(it, array) { dept ->
                 deptByMedicare = dept
             }
-            XPopup.Builder(it).p(true).asCustom(popup).L()
+            XPopup.Builder(it).isDestroyOnDismiss(true).asCustom(popup).show()
         }
     }
 
@@ -681,7 +680,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             }
         } ?: run {
             // 没有费别时延迟弹出费别选择
-            i0.f({
+            ThreadUtils.runOnUiThreadDelayed({
                 openFeeTypeMustChoice()
             }, 300)
         }
@@ -697,7 +696,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             // type is set.
             if (wpcfStatus == null || wpcfStatus != 1) {
                 if (posPayStatus != null && posPayStatus == 1 && deptByMedicare == null) {
-                    ToastUtils.x("请选择科室")
+                    ToastUtils.showShort("请选择科室")
                     return null
                 }
                 deptByMedicare?.apply {
@@ -707,7 +706,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             }
         }
         if (!binding.rbFirstVisit.isChecked && !binding.rbAgainVisit.isChecked) {
-            ToastUtils.x("请选择初诊或复诊")
+            ToastUtils.showShort("请选择初诊或复诊")
             return null
         }
         // The radio buttons allow only one choice. These two strings are what loadFromRecipe reads
@@ -716,7 +715,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         val diagnosis = ReferralUtils.getDiseasesOriginal()
         // The fee type, department and diagnoses are stored here before the date, diagnosis and
         // text checks. A later failure still leaves them stored.
-        ReferralUtils.setRecipeInfo(
+        ReferralUtils.saveRecipeInfo(
             RecipeInfoBean(
                 feeTypeBean = feeType,
                 deptByMedicareBean = deptByMedicare,
@@ -725,40 +724,40 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         )
         emrInfo.diseaseTime = binding.tvDiseaseTime.text.toString()
         if (emrInfo.diseaseTime.isNullOrBlank()){
-            ToastUtils.x("请选择发病日期")
+            ToastUtils.showShort("请选择发病日期")
             return null
         }
-        if (ReferralUtils.getDiagnosisText().isNullOrBlank()){
-            ToastUtils.x("请选择临床诊断")
+        if (ReferralUtils.getDiagnosisNames().isNullOrBlank()){
+            ToastUtils.showShort("请选择临床诊断")
             return null
         }
         val chiefComplaint = binding.etChiefComplaint.text.toString()
         // Only the 10-character minimum is checked here.
         if (chiefComplaint.length < 10){
-            ToastUtils.x("患者主诉输入不符合要求，限制10-20个字，请完善")
+            ToastUtils.showShort("患者主诉输入不符合要求，限制10-20个字，请完善")
             return null
         }
         emrInfo.principalAction = chiefComplaint
         emrInfo.presentMedicalHistory = binding.etHistoryPresentIllness.text.toString()
         // When EMR fields are required, fewer than 20 characters is rejected. For example, 19
         // characters fails.
-        if (ConfigHelper.isEmrRequired() && (emrInfo.presentMedicalHistory?.length ?: 0) < 20){
-            ToastUtils.x("现病史输入不符合要求，内容不够20个字，请完善")
+        if (ConfigHelper.isStrictMode() && (emrInfo.presentMedicalHistory?.length ?: 0) < 20){
+            ToastUtils.showShort("现病史输入不符合要求，内容不够20个字，请完善")
             return null
         }
         emrInfo.pastMedicalHistory = binding.etPastHistory.text.toString()
-        if (ConfigHelper.isEmrRequired() && emrInfo.pastMedicalHistory.isNullOrBlank()){
-            ToastUtils.x("既往史输入不符合要求，内容必填，请完善")
+        if (ConfigHelper.isStrictMode() && emrInfo.pastMedicalHistory.isNullOrBlank()){
+            ToastUtils.showShort("既往史输入不符合要求，内容必填，请完善")
             return null
         }
         emrInfo.fourDiagnostic = binding.etFourDiagnostic.text.toString()
-        if (ConfigHelper.isEmrRequired() && emrInfo.fourDiagnostic.isNullOrBlank()){
-            ToastUtils.x("望闻问切输入不符合要求，内容必填，请完善")
+        if (ConfigHelper.isStrictMode() && emrInfo.fourDiagnostic.isNullOrBlank()){
+            ToastUtils.showShort("望闻问切输入不符合要求，内容必填，请完善")
             return null
         }
         emrInfo.disposalOpinion = binding.etDisposalOpinion.text.toString()
-        if (ConfigHelper.isEmrRequired() && emrInfo.disposalOpinion.isNullOrBlank()){
-            ToastUtils.x("处置意见输入不符合要求，内容必填，请完善")
+        if (ConfigHelper.isStrictMode() && emrInfo.disposalOpinion.isNullOrBlank()){
+            ToastUtils.showShort("处置意见输入不符合要求，内容必填，请完善")
             return null
         }
         emrInfo.assistCheck = binding.etAssistCheck.text.toString()
@@ -777,7 +776,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         emrInfo.attachments = adapterImages.images.map { it.imgUrl }.joinToString("；")
         // The saved record is what loadFromRecipe restores when the page is entered again outside
         // the recipe page.
-        ReferralUtils.setEmrInfo(emrInfo)
+        ReferralUtils.saveEmrInfo(emrInfo)
         return emrInfo
     }
 

@@ -12,20 +12,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.example.sodoctor.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.InputConfirmPopupView
-import com.tencent.qcloud.tim.uikit.utils.DebouncingUtils
+import com.blankj.utilcode.util.DebouncingUtils
 import com.bridavo.doctor.bean.event.follow.FollowCareUpdateEvent
 import com.bridavo.doctor.bean.followup.FollowCareListBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityFollowupCareRemindMangerBinding
 import com.bridavo.doctor.ui.followup.adapter.FollowCareRemindAdapter
 
-import app.common.core.res.ColorHelper
-import app.main.core.ext.onRefreshOrLoadMore
-import app.main.core.ext.setOnDebounceClick
+import lib.common.base.util.ColorHelper
+import app.shared.core.base.ViewExt
+import app.common.core.ext.setOnThrottledClick as setOnDebounceClick
 import app.main.core.model.PageResult
-import app.main.core.util.EventBusHelper
-import app.main.core.util.ListHelper
-import app.main.core.util.ToastHelper
+import app.common.core.util.EventBusHelper
+import app.shared.core.util.ListUtil as ListHelper
+import app.base.common.util.ToastUtil as ToastHelper
 import app.main.core.viewmodel.FollowUpViewModel
 
 /**
@@ -47,27 +47,27 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
      */
     override fun initListener() {
         super.initListener()
-        setOnDebounceClick(mBinding.tvAddRemind) {
+        setOnDebounceClick(binding.tvAddRemind) {
             // The popup is built once and reused. Its input is cleared before each showing, so old
             // text never reappears.
             if (addRemindPopup == null) {
                 addRemindPopup = XPopup.Builder(this)
-                    .i(false)
-                    .k(true)
+                    .autoDismiss(false)
+                    .autoOpenSoftInput(true)
                     .asInputConfirm("新增提醒", "", "", "请输入提醒内容，最多30字。", { msg ->
                         if (msg.isNullOrBlank()) {
                             ToastHelper.show("请输入提醒内容")
                         } else {
-                            addRemindPopup?.s()
+                            addRemindPopup?.dismiss()
                             addRemind(msg)
                         }
                     }, {
-                        addRemindPopup?.s()
+                        addRemindPopup?.dismiss()
                     }, R.layout.popup_follow_add_remind)
             }
             addRemindPopup?.apply {
                 editText?.setText("")
-                L()
+                show()
             }
         }
     }
@@ -111,8 +111,8 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
      */
     private fun onListResult(result: Any?) {
         hideLoading()
-        mBinding.includeList.refreshLayout.t()
-        mBinding.includeList.refreshLayout.y()
+        binding.includeList.refreshLayout.finishLoadMore()
+        binding.includeList.refreshLayout.finishRefresh()
         if (result is PageResult<*>) {
             // The empty view stays off until a result arrives, so it does not flash before the
             // first load finishes.
@@ -122,11 +122,11 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
             if (pageIndex == 1) {
                 adapter.setNewData(result.list?.filterIsInstance<FollowCareListBean>())
             } else {
-                adapter.addData(ListHelper.nonNullList(result.list?.filterIsInstance<FollowCareListBean>()))
+                adapter.addData(ListHelper.nonNull(result.list?.filterIsInstance<FollowCareListBean>()))
             }
             //如果条目等于总条目，就不能上拉了
             if (adapter.data.size == result.total) {
-                mBinding.includeList.refreshLayout.x()
+                binding.includeList.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -138,7 +138,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
         // Only a Boolean true counts as success. Any other result just dismisses the loading
         // indicator.
         if (result is Boolean && result) {
-            mBinding.includeList.refreshLayout.I()
+            binding.includeList.refreshLayout.resetNoMoreData()
             // Resetting to the first page makes the reload replace the list instead of appending
             // duplicates.
             pageIndex = 1
@@ -156,7 +156,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
      */
     private fun onDeleteRemindResult(result: Any?) {
         if (result is Boolean && result) {
-            mBinding.includeList.refreshLayout.I()
+            binding.includeList.refreshLayout.resetNoMoreData()
             // Resetting to the first page makes the reload replace the list instead of appending
             // duplicates.
             pageIndex = 1
@@ -185,7 +185,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
                 // Ids are compared as exact strings against the comma-split extra. With no extra,
                 // referenceIds is null and every item may be deleted.
                 if (referenceIds?.contains(item.id.toString()) == true) {
-                    ToastUtils.v("随访计划模板/正在进行的随访任务中已引用该内容，暂不可删除。")
+                    ToastUtils.showLong("随访计划模板/正在进行的随访任务中已引用该内容，暂不可删除。")
                     return
                 }
                 deleteRemind(item.id)
@@ -197,7 +197,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
      * 初始化view
      */
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.apply {
+        binding.apply {
             titleBarView.setOnLeftBtnClickListener {
                 finish()
             }
@@ -209,7 +209,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
                 }
             }
             includeList.rvList.adapter = adapter
-            includeList.refreshLayout.onRefreshOrLoadMore {
+            ViewExt.onRefreshLoadMore(includeList.refreshLayout) {
                 if (it) {
                     pageIndex = 1
                 } else {
@@ -219,7 +219,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
                 }
                 loadList()
             }
-            adapter.setEmptyView(R.layout.layout_empty, mBinding.includeList.rvList)
+            adapter.setEmptyView(R.layout.layout_empty, binding.includeList.rvList)
             adapter.isUseEmpty(false)
             adapter.setOnItemChildClickListener { ad, view, p ->
                 onItemChildClick(ad, view, p)

@@ -6,16 +6,16 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.core.UserSession
-import app.common.core.base.BaseFragment
+import app.UserSession
+import app.doctor.common.ext.BaseFragment
 import app.common.core.base.LoadingUtils
 import app.common.core.dialog.DialogHelper
-import app.common.core.util.CollectionUtils
+import app.shared.core.util.ListUtil as CollectionUtils
 import app.common.core.util.EventBusHelper
-import app.common.core.viewmodel.PayViewModel
+import app.common.core.viewmodel.FastRecipeViewModel as PayViewModel
 import com.example.sodoctor.R
 import com.lxj.xpopup.XPopup
-import com.tencent.qcloud.tim.uikit.utils.DebouncingUtils
+import com.blankj.utilcode.util.DebouncingUtils
 import com.bridavo.doctor.base.BaseResponse
 import com.bridavo.doctor.bean.event.IEventBusEvent
 import com.bridavo.doctor.bean.event.recipe.RecipeCancelEvent
@@ -34,8 +34,8 @@ import com.bridavo.doctor.ui.recipe.RecipeDetailActivity
 import com.bridavo.doctor.ui.recipe.RecipeSMSNoticeActivity
 import com.bridavo.doctor.ui.recipe.dialog.PayMethodPopupView
 import com.bridavo.doctor.viewmodel.RecipeViewModel
-import g.n.a.a.e.j_2
-import g.n.a.a.i.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
 
@@ -120,13 +120,13 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
                 }
             }
         }
-        viewBinding.includeList.refreshLayout.O(object : e_2 {
-            override fun d(refreshLayout: j_2) {
+        viewBinding.includeList.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadRecipes()
             }
 
-            override fun b(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is advanced before the request, and the response appends to the
                 // list because page is no longer 1.
                 page++
@@ -146,13 +146,13 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
             // Every text change restarts from page 1 with the new query. With no delay, each
             // keystroke sends a request.
             override fun afterTextChanged(s: Editable?) {
-                viewBinding.includeList.refreshLayout.I()
+                viewBinding.includeList.refreshLayout.resetNoMoreData()
                 searchText = s.toString()
                 page = 1
                 loadRecipes()
             }
         })
-        observeEvents<IEventBusEvent> { event ->
+        listenEvent<IEventBusEvent> { event ->
             when (event) {
                 is RecipePayResultEvent -> {
                     // Events carry sheetId as a String, so ids are compared as strings. Only a
@@ -236,15 +236,15 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
                 // "Pay_offline" only changes the row's paymentChannel in this list, so no reload
                 // follows.
                 EventBusHelper.post(RecipePayResultEvent(sheetId, "Pay_offline"))
-                DialogHelper.tip("请提醒患者到机构收费处缴费", confirmText = "我知道了")
+                DialogHelper.showTipDialog("请提醒患者到机构收费处缴费", confirmText = "我知道了")
             }
         }
     }
 
     private fun showPayMethodPopup(list: List<PayMethodBean>, bean: FastRecipeListInfoBean) {
         activity?.let { ac ->
-            XPopup.Builder(ac).p(true)
-                    .c(PayMethodPopupView(ac, list, onClickItem = {
+            XPopup.Builder(ac).isDestroyOnDismiss(true)
+                    .asCustom(PayMethodPopupView(ac, list, onClickItem = {
                         when (it.payMethodCode) {
                             "hisPay" -> {
                                 startHisPay(bean.sheetId.toString())
@@ -260,14 +260,14 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
                                 payOffline(bean.sheetId.toString())
                             }
                         }
-                    })).L()
+                    })).show()
         }
     }
 
     // endregion
 
     private fun confirmCancel(sheetId: String) {
-        DialogHelper.confirm("撤销后订单将关闭，患者不能继续支付！", confirmText = "确认撤销", onConfirm = {
+        DialogHelper.show("撤销后订单将关闭，患者不能继续支付！", confirmText = "确认撤销", onConfirm = {
             LoadingUtils.show(this)
             recipeViewModel.cancelRecipe(sheetId).observe(this) {
                 LoadingUtils.dismiss(this)
@@ -285,8 +285,8 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
         recipeViewModel.recipeListLiveData().observe(this) {
             LoadingUtils.dismiss(this)
             viewBinding.includeList.run {
-                refreshLayout.y()
-                refreshLayout.t()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 it?.let {
                     // The page value is read when the response arrives. Page 1 replaces the whole
                     // list, and any later page appends a copy of its rows.
@@ -299,7 +299,7 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
                     // rows per page and a total of 45, this holds after the third page (20 + 20 +
                     // 5).
                     if (it.total == adapter.data.size) {
-                        refreshLayout.x()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     if (adapter.data.size == 0) {
                         adapter.setEmptyView(R.layout.layout_empty, this.rvList)

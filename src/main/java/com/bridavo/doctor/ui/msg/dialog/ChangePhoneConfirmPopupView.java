@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.base.common.dialog.LoadingDialogKt;
 import app.base.common.util.ToastUtil;
-import g.c.a.d.a0;
+import com.blankj.utilcode.util.RegexUtils;
 
 public final class ChangePhoneConfirmPopupView extends CenterPopupView {
     public final ChangePhoneListener listener;
@@ -33,26 +33,26 @@ public final class ChangePhoneConfirmPopupView extends CenterPopupView {
         super.onCreate();
         EditText etPhone = findViewById(R.id.et_phone);
         LoadingDialogKt.setInputText(etPhone,phone);
-        // The empty check runs before a0.c, so a blank field gets its own message and the listener
+        // The empty check runs before RegexUtils.isMobileExact, so a blank field gets its own message and the listener
         // only ever receives text that passed both checks.
         findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             if (TextUtils.isEmpty(etPhone.getText())) {
                 ToastUtil.show("请输入电话号码");
                 return;
             }
-            if (!a0.c(etPhone.getText())) {
+            if (!RegexUtils.isMobileExact(etPhone.getText())) {
                 ToastUtil.show("电话号码不合规");
                 return;
             }
-            // s() runs before the listener in both handlers; with a null listener a click only
-            // calls s().
-            s();
+            // dismiss() runs before the listener in both handlers; with a null listener a click only
+            // calls dismiss().
+            dismiss();
             if (listener!=null){
                 listener.onConfirm(etPhone.getText().toString());
             }
         });
         findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            s();
+            dismiss();
             if (listener!=null){
                 listener.onCancel();
             }

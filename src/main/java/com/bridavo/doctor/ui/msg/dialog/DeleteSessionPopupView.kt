@@ -7,8 +7,8 @@ import com.lxj.xpopup.animator.ScaleAlphaAnimator
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.bridavo.doctor.databinding.PopupDeleteSessionBinding
-import g.c.a.d.f0
-import g.c.a.d.j_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.DebouncingUtils
 
 class DeleteSessionPopupView(context: Context, val onClick: (() -> Unit)?) : AttachPopupView(context) {
 
@@ -26,7 +26,7 @@ class DeleteSessionPopupView(context: Context, val onClick: (() -> Unit)?) : Att
         super.onCreate()
         viewBinding.tvDelete.setOnClickListener {
             // Ignore clicks rejected by the click check
-            if (!j_2.b(it)) return@setOnClickListener
+            if (!DebouncingUtils.isValid(it)) return@setOnClickListener
             // The callback runs before dismiss(), and a null callback still closes the popup.
             onClick?.invoke()
             dismiss()
@@ -37,7 +37,7 @@ class DeleteSessionPopupView(context: Context, val onClick: (() -> Unit)?) : Att
         return ScaleAlphaAnimator(popupContentView, animationDuration, PopupAnimation.ScaleAlphaFromCenter)
     }
 
-    override fun getPopupWidth() = f0.d()
+    override fun getPopupWidth() = ScreenUtils.getScreenWidth()
 
     override fun getImplLayoutId() = R.layout.popup_delete_session
 }

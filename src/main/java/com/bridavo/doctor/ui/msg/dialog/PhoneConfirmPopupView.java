@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.example.sodoctor.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import g.c.a.d.i_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 public final class PhoneConfirmPopupView  extends CenterPopupView {
     public final PhoneConfirmListener listener;
@@ -30,27 +30,27 @@ public final class PhoneConfirmPopupView  extends CenterPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Both buttons call s() before notifying, and a null listener is allowed.
+        // Both buttons call dismiss() before notifying, and a null listener is allowed.
         findViewById(R.id.tv_cancel).setOnClickListener((View.OnClickListener) v -> {
-            s();
+            dismiss();
             if (listener!=null){
                 listener.onCancel();
             }
         });
 
         findViewById(R.id.tv_confirm).setOnClickListener((View.OnClickListener) v -> {
-            s();
+            dismiss();
             if (listener!=null){
                 listener.onConfirm();
             }
         });
 
-        // Three pieces are appended; the j(...) call follows only the phoneNum piece, so the
+        // Three pieces are appended; the setForegroundColor(...) call follows only the phoneNum piece, so the
         // mainColor value applies to the number between the two fixed texts.
-        SpanUtils.p((TextView) findViewById(R.id.tv_content))
-                .a("根据通信隐私协议，请使用 ")
-                .a(phoneNum).j(i_2.a(R.color.mainColor))
-                .a(" 向患者拨打电话；").d();
+        SpanUtils.with((TextView) findViewById(R.id.tv_content))
+                .append("根据通信隐私协议，请使用 ")
+                .append(phoneNum).setForegroundColor(ColorUtils.getColor(R.color.mainColor))
+                .append(" 向患者拨打电话；").create();
 
     }
 

@@ -9,7 +9,7 @@ import com.example.sodoctor.R;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.bridavo.doctor.bean.org.OrgInfoBean;
 
-import g.c.a.d.f0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,8 +34,8 @@ public final class ChangeOrgBottomPopupView extends BottomPopupView{
 
     @Override
     public int getMaxHeight() {
-        // The height cap is 60% of f0.a(), truncated to int: 1000 gives 600.
-        return (int) (f0.a()*.6f);
+        // The height cap is 60% of ScreenUtils.getAppScreenHeight(), truncated to int: 1000 gives 600.
+        return (int) (ScreenUtils.getAppScreenHeight()*.6f);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ChangeOrgBottomPopupView extends BottomPopupView{
     @Override
     public void onCreate() {
         super.onCreate();
-        findViewById(R.id.iv_cancel).setOnClickListener(v -> s());
+        findViewById(R.id.iv_cancel).setOnClickListener(v -> dismiss());
 
         RecyclerView rvContent = findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(rvContent.getContext()));
@@ -58,11 +58,11 @@ public final class ChangeOrgBottomPopupView extends BottomPopupView{
 
         getMChangeItemAdapter().setOnItemClickListener((adapter, view, position) -> {
             OrgInfoBean orgInfoBean = getMChangeItemAdapter().getItem(position);
-            // A null item is ignored: the listener is not called and s() is not called.
+            // A null item is ignored: the listener is not called and dismiss() is not called.
             if (orgInfoBean!=null){
-                // The listener runs before s() and must be set before any item is clicked.
+                // The listener runs before dismiss() and must be set before any item is clicked.
                 itemSelectListener.invoke(orgInfoBean);
-                s();
+                dismiss();
             }
         });
     }

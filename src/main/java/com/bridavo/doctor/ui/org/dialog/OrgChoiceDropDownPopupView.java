@@ -9,7 +9,7 @@ import com.example.sodoctor.R;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.bridavo.doctor.bean.org.OrgInfoBean;
 
-import g.c.a.d.f0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,8 +37,8 @@ public final class OrgChoiceDropDownPopupView extends PartShadowPopupView {
 
     @Override
     public int getMaxHeight() {
-        // The height cap is 60% of f0.a(), truncated: 1000 gives 600.
-        return (int) (f0.a()*0.6f);
+        // The height cap is 60% of ScreenUtils.getAppScreenHeight(), truncated: 1000 gives 600.
+        return (int) (ScreenUtils.getAppScreenHeight()*0.6f);
     }
 
     private final OrgChoiceAdapter getMOrgChoiceAdapter() {
@@ -53,10 +53,10 @@ public final class OrgChoiceDropDownPopupView extends PartShadowPopupView {
         rvContent.setAdapter(getMOrgChoiceAdapter());
         getMOrgChoiceAdapter().setOnItemClickListener((adapter, view, position) -> {
             OrgInfoBean item = getMOrgChoiceAdapter().getItem(position);
-            // A null item is ignored; otherwise the listener, which must be set, runs before s().
+            // A null item is ignored; otherwise the listener, which must be set, runs before dismiss().
             if (item !=null){
                 itemSelectListener.invoke(item);
-                s();
+                dismiss();
             }
         });
     }

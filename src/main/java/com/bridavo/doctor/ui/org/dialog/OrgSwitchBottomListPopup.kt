@@ -2,16 +2,16 @@ package com.bridavo.doctor.ui.org.dialog
 
 import android.content.Context
 import android.view.View
-import app.doctor.base.util.decoration.LineItemDecoration
+import lib.app.base.util.decoration.LineItemDecoration
 import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.org.OrgInfoBean
 import com.bridavo.doctor.databinding.PopupViewOrgSwitchBottomBinding
 import com.bridavo.doctor.ui.main.OrgChangeActivity
 import com.bridavo.doctor.ui.main.adapter.OrgListAdapter
-import g.c.a.d.a
-import g.c.a.d.f0
-import g.c.a.d.i_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ColorUtils
 import kotlin.math.roundToInt
 
 class OrgSwitchBottomListPopup(
@@ -39,7 +39,7 @@ class OrgSwitchBottomListPopup(
             visibility = if (list.size > 5) View.VISIBLE else View.GONE
             setOnClickListener {
                 dismiss()
-                OrgChangeActivity.start(a.g())
+                OrgChangeActivity.start(ActivityUtils.getTopActivity())
             }
         }
         viewBinding.rvList.run {
@@ -47,7 +47,7 @@ class OrgSwitchBottomListPopup(
             addItemDecoration(
                 LineItemDecoration(
                     1F,
-                    i_2.a(R.color.color_f1f1f1)
+                    ColorUtils.getColor(R.color.color_f1f1f1)
                 )
             )
         }
@@ -69,8 +69,8 @@ class OrgSwitchBottomListPopup(
     }
 
     override fun getMaxHeight(): Int {
-        // Height is capped at 80% of f0.a(), rounded: 2000 gives 1600.
-        return (f0.a() * 0.8).roundToInt()
+        // Height is capped at 80% of ScreenUtils.getAppScreenHeight(), rounded: 2000 gives 1600.
+        return (ScreenUtils.getAppScreenHeight() * 0.8).roundToInt()
     }
 
     override fun getImplLayoutId() = R.layout.popup_view_org_switch_bottom

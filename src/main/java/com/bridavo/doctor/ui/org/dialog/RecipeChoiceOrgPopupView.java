@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.bridavo.doctor.bean.org.OrgInfoBean;
 import com.bridavo.doctor.databinding.PopupRecipeChoiceOrgBinding;
 
-import g.c.a.d.f0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -46,8 +46,8 @@ public final class RecipeChoiceOrgPopupView extends CenterPopupView{
 
     @Override
     public int getMaxHeight() {
-        // The height cap is 70% of f0.a(), truncated: 1000 gives 700.
-        return (int) (f0.a()*.7f);
+        // The height cap is 70% of ScreenUtils.getAppScreenHeight(), truncated: 1000 gives 700.
+        return (int) (ScreenUtils.getAppScreenHeight()*.7f);
     }
 
     @Override
@@ -68,11 +68,11 @@ public final class RecipeChoiceOrgPopupView extends CenterPopupView{
         super.onCreate();
         getViewBinding().tvTitle.setText("选择服务机构");
 
-        getViewBinding().tvCancel.setOnClickListener(v -> s());
+        getViewBinding().tvCancel.setOnClickListener(v -> dismiss());
 
         getViewBinding().tvConfirm.setText(recipeMode?"在选中机构开方":"在选中机构交流");
         getViewBinding().tvConfirm.setOnClickListener(v -> {
-            s();
+            dismiss();
             if (confirmListener!=null){
                 // This sends the item at curSelect. curSelect starts at 0, so the first org is
                 // preselected and the list must not be empty when confirming.

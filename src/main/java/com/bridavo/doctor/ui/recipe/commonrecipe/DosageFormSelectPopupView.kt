@@ -37,25 +37,25 @@ class DosageFormSelectPopupView(
         DosageFormSelectAdapter()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<RecyclerView>(R.id.rv_content).run {
             layoutManager = LinearLayoutManager(context)
             adapter = dosageFormSelectAdapter
         }
         dosageFormSelectAdapter.apply {
             // Null items are skipped, so a click on a position with no item neither notifies the
-            // listener nor calls s().
+            // listener nor calls dismiss().
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position)
                 if (null != item) {
-                    // The Boolean returned by the listener is not read. s() runs after every
+                    // The Boolean returned by the listener is not read. dismiss() runs after every
                     // non-null click.
                     clickListener.invoke(item)
-                    s()
+                    dismiss()
                 }
             }
-            // The list is chosen each time F() runs, from the type fixed at construction.
+            // The list is chosen each time onCreate() runs, from the type fixed at construction.
             setNewData(if (1 == type) chineseFormItems else allFormItems)
         }
     }

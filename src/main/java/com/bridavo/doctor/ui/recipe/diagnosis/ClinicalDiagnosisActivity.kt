@@ -8,13 +8,13 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.shared.core.ext.finishRefreshing
-import app.shared.core.ext.setDebounceClick
-import app.shared.core.ext.setTextSafely
-import app.shared.core.helper.FeeTypeHelper
-import app.shared.core.ui.recipe.diagnosis.DiseaseCache
-import app.shared.core.util.ToastHelper
-import app.shared.core.util.decoration.DividerDecoration
+import app.shared.core.base.ViewExt
+import app.common.core.ext.setOnThrottledClick as setDebounceClick
+import app.base.common.dialog.setInputText as setTextSafely
+import app.dictionary.FeeTypeHelper
+import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper as DiseaseCache
+import app.base.common.util.ToastUtil as ToastHelper
+import lib.app.base.util.decoration.LineItemDecoration as DividerDecoration
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
@@ -26,9 +26,9 @@ import com.bridavo.doctor.databinding.ActivityClinicalDiagnosisBinding
 import com.bridavo.doctor.databinding.AdapterClinicalDiagnosisSelectItemBinding
 import com.bridavo.doctor.ui.recipe.adapter.ClinicalDiagnosisAdapter
 import com.bridavo.doctor.viewmodel.RecipeViewModel
-import g.c.a.d.b0
-import g.c.a.d.i
-import g.c.a.d.j
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.DebouncingUtils
 import org.greenrobot.eventbus.EventBus
 
 class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBinding>() {
@@ -46,20 +46,20 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
     private var keyword = ""
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewBinding.run {
+        binding.run {
             titleBarView.setOnLeftBtnClickListener {
                 this@ClinicalDiagnosisActivity.finish()
             }
             includeList.run {
                 rvList.run {
-                    background = b0.a(R.drawable.shape_white_corner_5)
+                    background = ResourceUtils.getDrawable(R.drawable.shape_white_corner_5)
                     layoutManager = LinearLayoutManager(this@ClinicalDiagnosisActivity)
-                    addItemDecoration(DividerDecoration(1, 1f, i.a(R.color.colorGrayBg)))
+                    addItemDecoration(DividerDecoration(1, 1f, ColorUtils.getColor(R.color.colorGrayBg)))
                     adapter = this@ClinicalDiagnosisActivity.adapter
                 }
                 refreshLayout.run {
-                    K(false)
-                    J(false)
+                    setEnableRefresh(false)
+                    setEnableLoadMore(false)
                 }
             }
 
@@ -83,7 +83,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
 
             })
             etSearch.requestFocus()
-            etAdditionalDetail.addTextChangedListener(RemarksTextWatcher(viewBinding))
+            etAdditionalDetail.addTextChangedListener(RemarksTextWatcher(binding))
 
             adapter.run {
                 setOnItemClickListener { _, _, position ->
@@ -97,23 +97,23 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
                         // Clearing the search text triggers the blank-keyword branch above. That
                         // empties the result list and sets the remarks panel's visibility from the
                         // current selection.
-                        viewBinding.etSearch.setTextSafely("")
-                        KeyboardUtils.i(this@ClinicalDiagnosisActivity)
+                        binding.etSearch.setTextSafely("")
+                        KeyboardUtils.hideSoftInput(this@ClinicalDiagnosisActivity)
 
-                        viewBinding.includeList.refreshLayout.setVisibility(View.GONE)
+                        binding.includeList.refreshLayout.setVisibility(View.GONE)
                     }
                 }
             }
 
             // Restored diagnoses go through addDiagnosisTag, so the five-item limit and the code
             // filling also apply on reload.
-            DiseaseCache.load()?.run {
+            DiseaseCache.getDefault()?.run {
                 diagnosisList?.forEach {
                     // An entry with id 0 carries the additional detail text
                     if (it.id != 0) {
                         addDiagnosisTag(it)
                     } else {
-                        viewBinding.etAdditionalDetail.setTextSafely(it.name)
+                        binding.etAdditionalDetail.setTextSafely(it.name)
                     }
                 }
             }
@@ -121,12 +121,12 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
     }
 
 
-    override fun bindListeners() {
-        super.bindListeners()
-        setDebounceClick(viewBinding.tvComplete) {
+    override fun initListener() {
+        super.initListener()
+        setDebounceClick(binding.tvComplete) {
             val resultList = mutableListOf<ClinicalDiagnosisBean>()
             resultList.addAll(selectedMap.values)
-            val additionalDetail = viewBinding.etAdditionalDetail.text.toString()
+            val additionalDetail = binding.etAdditionalDetail.text.toString()
             if (additionalDetail.isNotBlank()) {
                 // Appended after the selected diagnoses.
                 resultList.add(
@@ -134,7 +134,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
                 )
             }
 
-            DiseaseCache.save(DiseasesOriginalBean(resultList))
+            DiseaseCache.saveDiagnosis(DiseasesOriginalBean(resultList))
             EventBus.getDefault().post(CompleteClinicalDiagnosisEvent(entrance))
             finish()
         }
@@ -143,11 +143,11 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
     private fun addDiagnosisTag(bean: ClinicalDiagnosisBean) {
         // This runs before the limit check, so a rejected sixth pick still updates the remarks
         // panel.
-        if (viewBinding.flRemarks.visibility != View.VISIBLE) {
+        if (binding.flRemarks.visibility != View.VISIBLE) {
             setRemarksVisible(true)
         }
         if (selectedMap.size == 5) {
-            ToastUtils.x("最多可添加五个疾病")
+            ToastUtils.showShort("最多可添加五个疾病")
             return
         }
 
@@ -157,18 +157,18 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
             selectedMap[root] = bean
             tvContent.text = bean.name
             ivDelete.setOnClickListener {
-                if (j.b(it)) {
-                    viewBinding.flexbox.removeView(root)
+                if (DebouncingUtils.isValid(it)) {
+                    binding.flexbox.removeView(root)
                     selectedMap.remove(root)
                     // Removing the last tag also clears the detail text, so detail is never left
                     // without a diagnosis.
                     if (selectedMap.isEmpty()) {
-                        viewBinding.etAdditionalDetail.setTextSafely("")
+                        binding.etAdditionalDetail.setTextSafely("")
                         setRemarksVisible(false)
                     }
                 }
             }
-            viewBinding.flexbox.addView(root)
+            binding.flexbox.addView(root)
         }
     }
 
@@ -189,9 +189,9 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
     private fun searchDiagnosis() {
         viewModel.searchDiagnosisList(
             keyword,
-            FeeTypeHelper.convertFeeType(feeType)
-        ).i(this) {
-            viewBinding.includeList.refreshLayout.finishRefreshing()
+            FeeTypeHelper.INSTANCE.mapInsuranceType(feeType)
+        ).observe(this) {
+            ViewExt.finishRefresh(binding.includeList.refreshLayout)
             // Non-list results are ignored after refreshing finishes. Elements that are not
             // ClinicalDiagnosisBean are dropped.
             val list = it as? MutableList<*>
@@ -199,10 +199,10 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
                 adapter.setNewData(filterIsInstance<ClinicalDiagnosisBean>())
                 if (adapter.data.isNullOrEmpty()) {
                     setRemarksVisible(selectedMap.isNotEmpty())
-                    viewBinding.includeList.refreshLayout.setVisibility(View.GONE)
+                    binding.includeList.refreshLayout.setVisibility(View.GONE)
                 } else {
-                    viewBinding.includeList.rvList.scrollToPosition(0)
-                    viewBinding.includeList.refreshLayout.setVisibility(View.VISIBLE)
+                    binding.includeList.rvList.scrollToPosition(0)
+                    binding.includeList.refreshLayout.setVisibility(View.VISIBLE)
                     // Results and the remarks panel are never shown at the same time.
                     setRemarksVisible(false)
                 }
@@ -211,8 +211,8 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
     }
 
     private fun setRemarksVisible(visible: Boolean) {
-        viewBinding.flRemarks.visibility =
-            if (visible && FeeTypeHelper.convertFeeType(feeType) == "自费") View.VISIBLE else View.GONE
+        binding.flRemarks.visibility =
+            if (visible && FeeTypeHelper.INSTANCE.mapInsuranceType(feeType) == "自费") View.VISIBLE else View.GONE
     }
 
     companion object {

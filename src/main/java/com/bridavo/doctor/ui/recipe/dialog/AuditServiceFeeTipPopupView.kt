@@ -13,8 +13,8 @@ class AuditServiceFeeTipPopupView(context: Context, private val tipContent: Stri
     }
 
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.tvTipContent.text = tipContent
     }
 

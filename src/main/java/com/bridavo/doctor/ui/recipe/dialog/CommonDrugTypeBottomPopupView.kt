@@ -8,9 +8,9 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.recipe.common.CommonDrugTypeBean
 import com.bridavo.doctor.databinding.PopupCommonDrugTypeBottomBinding
-import lib.app.base.ext.setViewsClickListener
-import lib.app.base.util.DisplayHelper
-import lib.app.base.util.ToastHelper
+import app.common.core.ext.setOnThrottledClick as setViewsClickListener
+import lib.common.base.util.ScreenMetrics as DisplayHelper
+import app.base.common.util.ToastUtil as ToastHelper
 import lib.app.base.util.decoration.LineItemDecoration
 import lib.common.base.util.ColorHelper
 
@@ -29,11 +29,11 @@ class CommonDrugTypeBottomPopupView(
     }
     private val drugTypeAdapter by lazy { DrugTypeAdapter(selectTypeBeans) }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         setViewsClickListener(viewBinding.ivClose, viewBinding.tvAddSort, viewBinding.tvComplete) {
             when (it) {
-                viewBinding.ivClose -> s()
+                viewBinding.ivClose -> dismiss()
                 // The callback takes Any: the string "addType" asks the caller to add a new type,
                 // while a list carries the confirmed selection.
                 viewBinding.tvAddSort -> onComplete("addType")
@@ -50,7 +50,7 @@ class CommonDrugTypeBottomPopupView(
                     // The adapter's working list itself is passed, not a copy, so later taps in
                     // this adapter still change it.
                     onComplete.invoke(drugTypeAdapter.selectedTypes)
-                    s()
+                    dismiss()
                 }
             }
         }
@@ -78,8 +78,8 @@ class CommonDrugTypeBottomPopupView(
      */
     override fun getMaxHeight() = (DisplayHelper.getScreenHeight(context) * .75f).toInt()
 
-    override fun u() {
-        super.u()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         // Resets the working selection to the last committed list, so taps not confirmed with
         // complete are dropped.
         drugTypeAdapter.replaceSelectList(selectTypeBeans)

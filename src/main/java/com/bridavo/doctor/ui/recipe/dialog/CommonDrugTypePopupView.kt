@@ -7,7 +7,7 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.impl.PartShadowPopupView
 import com.bridavo.doctor.bean.recipe.common.CommonDrugTypeBean
 import com.bridavo.doctor.databinding.PopupViewRecyclerViewBinding
-import lib.app.base.util.DisplayHelper
+import lib.common.base.util.ScreenMetrics as DisplayHelper
 
 /**
  * 常用分类 选择
@@ -25,8 +25,8 @@ class CommonDrugTypePopupView(
 
     private val drugTypeAdapter by lazy { DrugTypeAdapter() }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.rvContent.adapter = drugTypeAdapter
         drugTypeAdapter.setOnItemClickListener { _, _, i ->
             val item = drugTypeAdapter.getItem(i) ?: return@setOnItemClickListener
@@ -35,7 +35,7 @@ class CommonDrugTypePopupView(
             drugTypeAdapter.selectedName = item.typeName
             drugTypeAdapter.notifyDataSetChanged()
             onComplete.invoke(item)
-            s()
+            dismiss()
         }
         // Set before the data so the first bind already shows the current flag.
         drugTypeAdapter.selectedName = selectedName

@@ -13,13 +13,13 @@ class InstructionsXiPopupView(context: Context, private val instructions: String
         PopupViewDispensatoryXiBinding.bind(popupImplView)
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         // The text is parsed as HTML, so markup in instructions is rendered rather than shown
         // literally.
         viewBinding.tvInstruction.text = Html.fromHtml(instructions)
         viewBinding.ivClose.setOnClickListener {
-            s()
+            dismiss()
         }
     }
 
@@ -27,7 +27,7 @@ class InstructionsXiPopupView(context: Context, private val instructions: String
      * Capped at 80% of screen height, e.g. 1600 px on a 2000 px screen.
      */
     override fun getMaxHeight(): Int {
-        return (ScreenMetrics.screenHeight() * 0.8).toInt()
+        return (ScreenMetrics.getScreenHeight() * 0.8).toInt()
     }
 
     override fun getImplLayoutId(): Int {

@@ -23,10 +23,10 @@ class PayMethodPopupView(
         PayMethodAdapter()
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.tvCancel.setOnClickListener {
-            s()
+            dismiss()
         }
         viewBinding.rvPayMethod.run {
             addItemDecoration(LineItemDecoration(1f, ColorHelper.getColor(R.color.color_f1f1f1)))
@@ -36,7 +36,7 @@ class PayMethodPopupView(
         adapterPayMethod.setOnItemClickListener { _, _, i ->
             adapterPayMethod.getItem(i)?.let {
                 onSelect.invoke(it)
-                s()
+                dismiss()
             }
         }
     }

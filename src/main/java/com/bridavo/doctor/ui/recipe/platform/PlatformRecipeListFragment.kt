@@ -6,15 +6,16 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.shared.core.UserSession
-import app.shared.core.base.BaseBindingFragment
-import app.shared.core.base.LoadingExt
+import app.UserSession
+import app.doctor.common.ext.BaseFragment as BaseBindingFragment
+import app.common.core.base.LoadingUtils as LoadingExt
 import app.shared.core.base.ViewExt
-import app.shared.core.data.PageResult
-import app.shared.core.ui.recipe.OrgInfoManager
+import app.common.core.ext.setOnThrottledClick
+import app.main.core.model.PageResult
+import app.doctor.core.ui.recipe.RecipeStore as OrgInfoManager
 import app.shared.core.ui.recipe.platform.PlatformRecipeViewModel
-import app.shared.core.util.EventBusUtil
-import app.shared.core.util.ImageLoadUtil
+import app.common.core.util.EventBusHelper as EventBusUtil
+import app.doctor.core.util.ImageOptions as ImageLoadUtil
 import app.shared.core.util.ListUtil
 import app.shared.core.widget.SimpleTextWatcher
 import com.blankj.utilcode.util.ToastUtils
@@ -28,8 +29,8 @@ import com.bridavo.doctor.bean.recipe.platform.PlatformDetailBean
 import com.bridavo.doctor.databinding.FragmentPlatformRecipeListBinding
 import com.bridavo.doctor.ui.recipe.adapter.PlatformRecipeListAdapter
 import com.bridavo.doctor.ui.recipe.commonrecipe.DosageFormSelectPopupView
-import g.c.a.d.k0
-import g.d.a.b_2
+import com.blankj.utilcode.util.TimeUtils
+import com.bumptech.glide.Glide
 
 /**
  * 功能描述：平台方剂列表Fragment
@@ -79,13 +80,13 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     /**
      * 组织代码
      */
-    private val orgCode: String? by lazy { if (isInvoke == "1") OrgInfoManager.orgInfo()?.organizationCode else UserSession.orgCode() }
+    private val orgCode: String? by lazy { if (isInvoke == "1") OrgInfoManager.orgInfo()?.organizationCode else UserSession.getOrganizationCode() }
 
     private fun observeBanner() {
         if (isAllRecipe) return
         viewModel.bannerLiveData().observe(this) {
             if (it is PlatformBannerInfoBean) {
-                val banner = requireBinding().ivAllRecipe
+                val banner = viewBinding.ivAllRecipe
                 banner.isVisible = !isAllRecipe
                 // 按 700:80 的宽高比设置高度
                 banner.post {
@@ -93,10 +94,10 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
                     lp.height = (banner.width / 700f * 80).toInt()
                     banner.layoutParams = lp
                 }
-                b_2.v(banner)
-                    .x(it.pic)
-                    .a(ImageLoadUtil.roundedOptions(4F, R.drawable.ic_default))
-                    .y0(banner)
+                Glide.with(banner)
+                    .load(it.pic)
+                    .apply(ImageLoadUtil.roundOptions(4F, R.drawable.ic_default))
+                    .into(banner)
             }
         }
     }
@@ -120,9 +121,9 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     override fun initObserver() {
 
         viewModel.setTopLiveData().observe(this) {
-            LoadingExt.hideLoading(this)
+            LoadingExt.dismiss(this)
             if (it != null) {
-                ToastUtils.v(if (it.isTop == 1) "置顶成功" else "取消成功")
+                ToastUtils.showLong(if (it.isTop == 1) "置顶成功" else "取消成功")
                 // The refresh event also reaches this fragment, which then reloads from page 1 to
                 // show the new order.
                 EventBusUtil.post(PlatformRecipeListRefreshEvent())
@@ -131,7 +132,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val binding = requireBinding()
+        val binding = viewBinding
         // In invoke mode the dosage-form picker is hidden and the filter is fixed to the
         // dosageForm argument.
         if (isInvoke == "1") {
@@ -151,7 +152,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
         binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
-                binding.includeRefreshList.refreshLayout.I()
+                binding.includeRefreshList.refreshLayout.resetNoMoreData()
                 // Each text change restarts from page 1 with the trimmed search text.
                 page = 1
                 loadData()
@@ -167,7 +168,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
             val item = recipeAdapter.getItem(position) ?: return@setOnItemChildClickListener
             when (view.id) {
                 R.id.tv_recipe_set_top -> {
-                    LoadingExt.showLoading(this)
+                    LoadingExt.show(this)
                     // A blank isTopTime means the item is not pinned, so true asks to pin it. The
                     // toast later checks isTop == 1.
                     viewModel.setTop(item.id.toString(), item.isTopTime.isNullOrBlank())
@@ -187,10 +188,10 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
             }
         }
 
-        subscribeEvent {
+        listenEvent<Any> {
             when (it) {
                 is PlatformRecipeListRefreshEvent -> {
-                    ViewExt.finishRefresh(requireBinding().includeRefreshList.refreshLayout)
+                    ViewExt.finishRefresh(viewBinding.includeRefreshList.refreshLayout)
                     page = 1
                     loadData()
                 }
@@ -205,7 +206,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
                             // Any non-blank value marks the item collected and an empty string
                             // clears it. This matches the isNullOrBlank check in the click
                             // handler.
-                            recipeAdapter.data[idx].isCollectTime = if (it.isCollect) k0.f() else ""
+                            recipeAdapter.data[idx].isCollectTime = if (it.isCollect) TimeUtils.getNowString() else ""
                             recipeAdapter.notifyItemChanged(idx)
                         }
                     } else {
@@ -215,7 +216,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
                                 recipeAdapter.remove(idx)
                             }
                         } else {
-                            ViewExt.finishRefresh(requireBinding().includeRefreshList.refreshLayout)
+                            ViewExt.finishRefresh(viewBinding.includeRefreshList.refreshLayout)
                             page = 1
                             loadData()
                         }
@@ -227,8 +228,8 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
 
     override fun initListener() {
         super.initListener()
-        val binding = requireBinding()
-        ViewExt.onThrottledClick(binding.tvJiXing, binding.ivAllRecipe) {
+        val binding = viewBinding
+        setOnThrottledClick(binding.tvJiXing, binding.ivAllRecipe) {
             when (it) {
                 binding.tvJiXing -> showDosageFormPopup()
                 binding.ivAllRecipe -> AllPlatformRecipesActivity.start(activity, isInvoke, dosageForm)
@@ -240,16 +241,16 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
      * 加载数据
      */
     private fun loadData() {
-        val keyword = requireBinding().etSearch.text.toString().trim()
+        val keyword = viewBinding.etSearch.text.toString().trim()
         val status = if (isAllRecipe) -1 else 1
         // The all-recipes list requests status -1 and the other list requests status 1. The
         // loading spinner from onResume or a collect action is hidden in this callback.
         viewModel.pageList(page, formCode, keyword, isInvoke, orgCode, status).observe(this) {
-            LoadingExt.hideLoading(this)
-            ViewExt.finishRefresh(requireBinding().includeRefreshList.refreshLayout)
+            LoadingExt.dismiss(this)
+            ViewExt.finishRefresh(viewBinding.includeRefreshList.refreshLayout)
             if (it is PageResult<*>) {
                 recipeAdapter.isUseEmpty(true)
-                val items = it.items()?.filterIsInstance<PlatformDetailBean>()
+                val items = it.list?.filterIsInstance<PlatformDetailBean>()
                 // Page 1 replaces the list and later pages append to it. A null page of items is
                 // turned into an empty list before appending.
                 if (page == 1) {
@@ -259,8 +260,8 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
                 }
                 // The end of the list is signalled only when the loaded count equals the reported
                 // total exactly.
-                if (recipeAdapter.data.size == it.total()) {
-                    requireBinding().includeRefreshList.refreshLayout.x()
+                if (recipeAdapter.data.size == it.total) {
+                    viewBinding.includeRefreshList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -270,25 +271,25 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
      * 显示剂型选择弹框
      */
     private fun showDosageFormPopup() {
-        val tvForm = requireBinding().tvJiXing
+        val tvForm = viewBinding.tvJiXing
         val activity = activity ?: return
         XPopup.Builder(activity)
-            .h(tvForm)
-            .c(DosageFormSelectPopupView(activity, 1) { (code, name) ->
-                ViewExt.finishRefresh(requireBinding().includeRefreshList.refreshLayout)
+            .atView(tvForm)
+            .asCustom(DosageFormSelectPopupView(activity, 1) { (code, name) ->
+                ViewExt.finishRefresh(viewBinding.includeRefreshList.refreshLayout)
                 tvForm.text = name
                 formCode = code
                 page = 1
                 loadData()
                 true
-            }).L()
+            }).show()
     }
 
     override fun onResume() {
         super.onResume()
         if (!hasLoaded) {
             hasLoaded = true
-            LoadingExt.showLoading(this)
+            LoadingExt.show(this)
             page = 1
             loadData()
             observeBanner()
@@ -301,11 +302,11 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
      * @param isCollected 是否已收藏
      */
     private fun toggleCollect(favId: String, isCollected: Boolean) {
-        LoadingExt.showLoading(this)
+        LoadingExt.show(this)
         viewModel.collectRecipe(favId, !isCollected).observe(this) {
-            LoadingExt.hideLoading(this)
+            LoadingExt.dismiss(this)
             if (it is BaseResponse<*>) {
-                ToastUtils.v(if (isCollected) "取消收藏成功" else "添加收藏成功")
+                ToastUtils.showLong(if (isCollected) "取消收藏成功" else "添加收藏成功")
                 // This fragment also receives the event it posts here, so its own list is updated
                 // through subscribeEvent.
                 EventBusUtil.post(PlatformRecipeCollectEvent(favId, !isCollected))

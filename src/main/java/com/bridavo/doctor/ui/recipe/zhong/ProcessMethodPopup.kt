@@ -13,10 +13,10 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.recipe.ProcessMethodBean
 import com.bridavo.doctor.ui.recipe.adapter.ProcessMethodAdapter
 
-import lib.app.core.base.setViewsClickListener
-import lib.app.core.widget.decoration.LineItemDecoration
-import lib.common.android.util.ColorHelper
-import lib.common.android.util.ScreenHelper
+import app.common.core.ext.setOnThrottledClick as setViewsClickListener
+import lib.app.base.util.decoration.LineItemDecoration
+import lib.common.base.util.ColorHelper
+import lib.common.base.util.ScreenMetrics as ScreenHelper
 
 /**
  * 饮片加工方法
@@ -54,7 +54,7 @@ class ProcessMethodPopup(context: Context, val list: List<ProcessMethodBean>?, p
             rv.visibility = View.VISIBLE
             mAdapter.setNewData(list)
         }
-        setViewsClickListener(arrayOf<View?>(tvClear, tvConfirm)) {
+        setViewsClickListener(*arrayOf<View?>(tvClear, tvConfirm)) {
             if (it == tvClear) {
                 // Clearing resets the selection and reports null, which callers get as the "no
                 // method" result.

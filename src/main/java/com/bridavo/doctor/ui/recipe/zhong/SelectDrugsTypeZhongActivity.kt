@@ -11,8 +11,8 @@ import com.bridavo.doctor.common.BaseVmActivity
 import com.bridavo.doctor.databinding.ActivitySelectDrugsTypeZhongBinding
 import com.bridavo.doctor.ui.recipe.adapter.zhong.SelectDrugTypeAdapter
 
-import lib.app.core.base.BaseViewModel
-import lib.app.core.data.cache.ProductCacheHolder
+import app.base.BaseViewModel
+import app.support.common.data.cache.ProductCacheHolder
 
 class SelectDrugsTypeZhongActivity : BaseVmActivity<ActivitySelectDrugsTypeZhongBinding, BaseViewModel>() {
 

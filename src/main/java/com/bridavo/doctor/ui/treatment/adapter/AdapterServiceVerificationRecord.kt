@@ -7,7 +7,7 @@ import com.example.sodoctor.R
 import com.bridavo.doctor.bean.file.ImageUploadBean
 import com.bridavo.doctor.bean.treatment.TreatmentVerifyRecordDetailBean
 import com.bridavo.doctor.ui.main.adapter.RemarkImageAdapter
-import lib.shared.app.widget.decoration.SpaceItemDecoration
+import lib.shared.core.util.decoration.SpaceItemDecoration
 
 class AdapterServiceVerificationRecord :
     BaseQuickAdapter<TreatmentVerifyRecordDetailBean.WriteOffRecordDTO, BaseViewHolder>(R.layout.adapter_service_verification_record_item) {
@@ -31,7 +31,7 @@ class AdapterServiceVerificationRecord :
                 val ac = RemarkImageAdapter()
                 adapter = ac
                 addItemDecoration(SpaceItemDecoration(5f, 5f, 0))
-                ac.setImages(images)
+                ac.setNewData(images)
             }
         }
     }

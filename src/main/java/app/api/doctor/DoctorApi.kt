@@ -107,7 +107,7 @@ import com.bridavo.doctor.bean.wallet.WechatBindBean;
 import com.bridavo.doctor.bean.wallet.WechatBindStatusBean;
 
 import app.assemble.order.detail.model.AssembleDetail;
-import app.doctor.core.data.PageResult;
+import app.main.core.model.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +125,7 @@ import retrofit2.http.QueryMap;
 /**
  * 医生端接口
  */
-public interface DoctorApi {
+interface DoctorApi {
 
     //用户相关接口
     /**
@@ -136,7 +136,7 @@ public interface DoctorApi {
      */
     @POST("sxx/uas/UserBasicMS/doctor/login/doLogin")
     @Headers("Accept: application/x.php.v1+json")
-    Object doLogin(@Body DoLoginBean loginBean, Continuation<? super BaseResponse<LoginInfo>> continuation);
+    suspend fun doLogin(@Body loginBean: DoLoginBean?): BaseResponse<LoginInfo>
 
     /**
      * 读取用户信息
@@ -144,32 +144,32 @@ public interface DoctorApi {
      * @return {@link Object}
      */
     @GET("sxx/uas/UserBasicMS/doctor/detailForApp")
-    Object getUserDetail(Continuation<? super BaseResponse<UserBean>> continuation);
+    suspend fun getUserDetail(): BaseResponse<UserBean>
 
     /**
      * 修改基础信息
      */
     @POST("sxx/uas/UserBasicMS/doctor/updateBase")
-    Object updateBaseInfo(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun updateBaseInfo(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 退出登录
      */
     @POST("sxx/uas/UserBasicMS/doctor/login/doLogout")
-    Object logout(Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun logout(): BaseResponse<Any>
 
     /**
      * 设置登录密码
      */
     @POST("sxx/uas/UserBasicMS/doctor/password/setLoginPwd")
     @Headers("Accept: application/x.php.v1+json")
-    Object setLoginPassword(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setLoginPassword(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 检测版本更新
      */
     @GET("sxx/comas/comas/version/checkCurrentVersion")
-    Object checkAppVersion(@Query("type") String type, Continuation<? super BaseResponse<UpdateBean>> continuation);
+    suspend fun checkAppVersion(@Query("type") type: String? = "androidDoctor"): BaseResponse<UpdateBean>
 
 
 
@@ -178,42 +178,42 @@ public interface DoctorApi {
      */
     @POST("sxx/uas/UserBasicMS/doctor/report/save")
     @Headers("Accept: application/x.php.v1+json")
-    Object saveReport(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun saveReport(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 发送验证码
      */
     @GET("sxx/uas/UserBasicMS/doctor/sms/sendSms")
     @Headers("Accept: application/x.php.v1+json")
-    Object sendSms(@QueryMap HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun sendSms(@QueryMap param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 验证短信验证码是否有效
      */
     @GET("sxx/uas/UserBasicMS/doctor/sms/validateSms")
     @Headers("Accept: application/x.php.v1+json")
-    Object validateSmsCode(@QueryMap HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun validateSmsCode(@QueryMap param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 获取电子签章
      */
     @GET("sxx/uas/UserBasicMS/doctor/getElectronicSignature")
     @Headers("Accept: application/x.php.v1+json")
-    Object getElectronicSignature(Continuation<? super BaseResponse<ElectronicSignatureBean>> continuation);
+    suspend fun getElectronicSignature(): BaseResponse<ElectronicSignatureBean>
 
     /**
      * 获取诊所二维码
      */
     @GET("sxx/uas/UserBasicMS/doctor/getClinicQRCode")
     @Headers("Accept: application/x.php.v1+json")
-    Object getClinicQrCode(@Query("organizationCode") String organizationCode, Continuation<? super BaseResponse<ClinicQRCodeBean>> continuation);
+    suspend fun getClinicQrCode(@Query("organizationCode") organizationCode: String?): BaseResponse<ClinicQRCodeBean>
 
     /**
      * 设置电子签章
      */
     @POST("sxx/uas/UserBasicMS/doctor/setElectronicSignature")
     @Headers("Accept: application/x.php.v1+json")
-    Object setElectronicSignature(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setElectronicSignature(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 获取HIS详情.
@@ -221,7 +221,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<HisStatusDetailBean>}
      */
     @GET("sxx/uas/UserBasicMS/doctor/his/detail")
-    Object getHisDetail(Continuation<? super BaseResponse<HisStatusDetailBean>> continuation);
+    suspend fun getHisDetail(): BaseResponse<HisStatusDetailBean>
 
     /**
      * 刷新最后诊所编码.
@@ -230,7 +230,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<Boolean>}
      */
     @GET("sxx/uas/UserBasicMS/doctor/login/updateLastOrg")
-    Object updateLastOrg(@Query("orgCode") String orgCode, Continuation<? super BaseResponse<Boolean>> continuation);
+    suspend fun updateLastOrg(@Query("orgCode") orgCode: String?): BaseResponse<Boolean>
 
     /**
      * 获取隐私政策Url.
@@ -240,7 +240,7 @@ public interface DoctorApi {
      */
     @GET("sxx/mdas/MediaDomainMS/common/privacyPolicy/getUrl")
     @Headers("Accept: application/x.php.v1+json")
-    Object getPrivacyPolicyUrl(@Query("code") String code, Continuation<? super BaseResponse<PrivacyPolicyBean>> continuation);
+    suspend fun getPrivacyPolicyUrl(@Query("code") code: String?): BaseResponse<PrivacyPolicyBean>
 
     /**
      * 获取用户推广二维码.
@@ -250,7 +250,7 @@ public interface DoctorApi {
      */
     @GET("sxx/uas/UserBasicMS/doctor/getPromoteQRCode")
     @Headers("Accept: application/x.php.v1+json")
-    Object getPromoteQrCode(@Query("organizationCode") String organizationCode, Continuation<? super BaseResponse<OrzSelectBean>> continuation);
+    suspend fun getPromoteQrCode(@Query("organizationCode") organizationCode: String?): BaseResponse<OrzSelectBean>
 
     /**
      * 获取导入二维码.
@@ -260,7 +260,7 @@ public interface DoctorApi {
      */
     @POST("sxx/uas/UserBasicMS/doctor/getImportQRCode")
     @Headers("Accept: application/x.php.v1+json")
-    Object getImportQrCode(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<ImportQRCodeBean>> continuation);
+    suspend fun getImportQrCode(@Body param: HashMap<String, Any>): BaseResponse<ImportQRCodeBean>
 
     /**
      * 获取诊所配置项信息.
@@ -268,7 +268,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<DoctorOfficeCfgBean>}
      */
     @GET("sxx/uas/UserBasicMS/doctor/officeCfg/getConfigList")
-    Object getOfficeConfigList(Continuation<? super BaseResponse<DoctorOfficeCfgBean>> continuation);
+    suspend fun getOfficeConfigList(): BaseResponse<DoctorOfficeCfgBean>
 
     /**
      * 更新诊所配置项状态.
@@ -278,7 +278,7 @@ public interface DoctorApi {
      * {@link BaseResponse<Object>}
      */
     @POST("sxx/uas/UserBasicMS/doctor/officeCfg/updateConfig")
-    Object updateOfficeConfig(@Body DoctorOfficeCfgBean cfgBean,Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun updateOfficeConfig(@Body cfgBean: DoctorOfficeCfgBean?): BaseResponse<Any>
 
     /**
      * 获取平台医生列表.
@@ -287,7 +287,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<PageResult<PlatformDoctorInfoBean>>}
      */
     @POST("sxx/uas/UserBasicMS/doctor/getAllPlatformDoctorInfo")
-    Object listPlatformDoctors(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<PlatformDoctorInfoBean>>> continuation);
+    suspend fun listPlatformDoctors(@Body param: HashMap<String, Any>): BaseResponse<PageResult<PlatformDoctorInfoBean>>
 
     /**
      * 微信openId是否绑定过.
@@ -297,7 +297,7 @@ public interface DoctorApi {
      */
     @POST("sxx/uas/UserBasicMS/doctor/account/weChat/getBindStatus")
     @Headers("Accept: application/x.php.v1+json")
-    Object getWechatBindStatus(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<WechatBindStatusBean>> continuation);
+    suspend fun getWechatBindStatus(@Body param: HashMap<String, Any>): BaseResponse<WechatBindStatusBean>
 
     /**
      * 微信绑定.
@@ -307,7 +307,7 @@ public interface DoctorApi {
      */
     @POST("sxx/uas/UserBasicMS/doctor/account/weChat/bind")
     @Headers("Accept: application/x.php.v1+json")
-    Object bindWechat(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<WechatBindBean>> continuation);
+    suspend fun bindWechat(@Body param: HashMap<String, Any>): BaseResponse<WechatBindBean>
 
     /**
      * 解绑微信.
@@ -318,7 +318,7 @@ public interface DoctorApi {
      */
     @POST("sxx/uas/UserBasicMS/doctor/account/weChat/unbind")
     @Headers("Accept: application/x.php.v1+json")
-    Object unbindWechat(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun unbindWechat(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 获取助手列表
@@ -327,7 +327,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @POST("sxx/uas/UserBasicMS/doctor/assistant/list")
-    Object listAssistants(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<AssistantBean>>> continuation);
+    suspend fun listAssistants(@Body param: HashMap<String, Any>): BaseResponse<List<AssistantBean>>
 
     /**
      * 获取我的助手
@@ -335,7 +335,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<AssistantBean>}
      */
     @GET("sxx/uas/UserBasicMS/doctor/assistant/getBind")
-    Object getAssistantBind(Continuation<? super BaseResponse<AssistantBean>> continuation);
+    suspend fun getAssistantBind(): BaseResponse<AssistantBean>
 
     /**
      * 解绑助手(我的助手取消绑定)
@@ -344,7 +344,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @GET("sxx/uas/UserBasicMS/doctor/assistant/unbind")
-    Object unbindAssistant(@Query("assistantId") String assistantId, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun unbindAssistant(@Query("assistantId") assistantId: String?): BaseResponse<Any>
 
     /**
      * 绑定助手
@@ -353,7 +353,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @GET("sxx/uas/UserBasicMS/doctor/assistant/bind")
-    Object bindAssistant(@Query("assistantId") String assistantId, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun bindAssistant(@Query("assistantId") assistantId: String?): BaseResponse<Any>
 
     /**
      * 同意绑定助手
@@ -362,7 +362,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @GET("sxx/uas/UserBasicMS/doctor/assistant/confirmBind")
-    Object confirmAssistantBind(@Query("assistantId") String assistantId, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun confirmAssistantBind(@Query("assistantId") assistantId: String?): BaseResponse<Any>
 
     /**
      * 拒绝绑定助手
@@ -371,7 +371,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @GET("sxx/uas/UserBasicMS/doctor/assistant/refuseBind")
-    Object refuseAssistantBind(@Query("assistantId") String assistantId, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun refuseAssistantBind(@Query("assistantId") assistantId: String?): BaseResponse<Any>
 
     /**
      * 获取我的助手提示绑定接口
@@ -379,7 +379,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<AssistantNoticeBindBean>}
      */
     @GET("sxx/uas/UserBasicMS/doctor/assistant/noticeBind")
-    Object getAssistantNoticeBind(Continuation<? super BaseResponse<AssistantNoticeBindBean>> continuation);
+    suspend fun getAssistantNoticeBind(): BaseResponse<AssistantNoticeBindBean>
 
     //钱包
 
@@ -388,58 +388,58 @@ public interface DoctorApi {
      */
     @POST("sxx/uas/UserBasicMS/doctor/wallet/setPassword")
     @Headers("Accept: application/x.php.v1+json")
-    Object setWalletPassword(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setWalletPassword(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 认证
      */
     @POST("sxx/uas/UserBasicMS/doctor/wallet/verifyRealName")
     @Headers("Accept: application/x.php.v1+json")
-    Object verifyRealName(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun verifyRealName(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 添加银行卡信息
      */
     @POST("sxx/uas/UserBasicMS/doctor/wallet/saveBankInfo")
-    Object saveBankInfo(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun saveBankInfo(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 查询钱包金额信息
      */
     @POST("sxx/fas/FinanceDomainMS/doctor/wallet/cash/info")
-    Object getWalletCashInfo(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<WalletCashInfoBean>> continuation);
+    suspend fun getWalletCashInfo(@Body param: HashMap<String, Any>): BaseResponse<WalletCashInfoBean>
 
     /**
      * 获取钱包账单流水
      */
     @POST("sxx/fas/FinanceDomainMS/doctor/wallet/bill/flow")
-    Object listWalletBillFlows(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<WalletBillFlowBean>>> continuation);
+    suspend fun listWalletBillFlows(@Body param: HashMap<String, Any>): BaseResponse<PageResult<WalletBillFlowBean>>
 
     /**
      * 获取提现账户(银行卡信息)列表
      */
     @POST("sxx/uas/UserBasicMS/doctor/wallet/getBankInfoList")
-    Object listBankCards(Continuation<? super BaseResponse<List<BankCardInfoBean>>> continuation);
+    suspend fun listBankCards(): BaseResponse<List<BankCardInfoBean>>
 
     /**
      * 钱包提现
      */
     @POST("sxx/uas/UserBasicMS/doctor/wallet/withdraw")
     @Headers("Accept: application/x.php.v1+json")
-    Object withdrawWallet(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun withdrawWallet(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 删除银行卡信息
      */
     @POST("sxx/uas/UserBasicMS/doctor/wallet/deleteBankInfo")
-    Object deleteBankInfo(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun deleteBankInfo(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 校对钱包密码
      */
     @POST("sxx/uas/UserBasicMS/doctor/wallet/checkWalletPassword")
     @Headers("Accept: application/x.php.v1+json")
-    Object checkWalletPassword(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun checkWalletPassword(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 获取钱包密码设置状态.
@@ -448,7 +448,7 @@ public interface DoctorApi {
      */
     @GET("sxx/uas/UserBasicMS/doctor/wallet/checkPasswordSetting")
     @Headers("Accept: application/x.php.v1+json")
-    Object checkPasswordSetting(Continuation<? super BaseResponse<CheckPasswordSettingResp>> continuation);
+    suspend fun checkPasswordSetting(): BaseResponse<CheckPasswordSettingResp>
 
     /**
      * 获取钱包余额明细.
@@ -458,7 +458,7 @@ public interface DoctorApi {
      */
     @POST("sxx/fas/FinanceDomainMS/doctor/wallet/cash/balance/list")
     @Headers("Accept: application/x.php.v1+json")
-    Object listWalletBalanceDetails(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<WalletBalanceDetailBean>> continuation);
+    suspend fun listWalletBalanceDetails(@Body param: HashMap<String, Any>): BaseResponse<WalletBalanceDetailBean>
 
     /**
      * 注销账号.
@@ -466,7 +466,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<Object>}
      */
     @GET("sxx/uas/UserBasicMS/doctor/account/writeOff")
-    Object writeOffAccount(Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun writeOffAccount(): BaseResponse<Any>
 
     /*****************网络咨询***************************************/
     //医生接入云诊所
@@ -474,79 +474,79 @@ public interface DoctorApi {
      * 加入群组
      */
     @POST("sxx/aas/aas/cloudGroup/joinGroup")
-    Object joinCloudGroup(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun joinCloudGroup(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 申请加入群组
      */
     @POST("sxx/aas/aas/cloudGroup/apply")
-    Object applyCloudGroup(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun applyCloudGroup(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 获取群组折叠数量
      */
     @GET("sxx/aas/aas/cloudGroup/getFoldNum")
-    Object getGroupFoldNum(Continuation<? super BaseResponse<GroupFoldNumBean>> continuation);
+    suspend fun getGroupFoldNum(): BaseResponse<GroupFoldNumBean>
 
     /**
      * 同意加入群组
      */
     @GET("sxx/aas/aas/cloudGroup/agree")
-    Object agreeCloudGroupInvite(@Query("id") Object id, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun agreeCloudGroupInvite(@Query("id") id: Any?): BaseResponse<Any>
 
     /**
      * 获取普通群成员列表
      */
     @POST("sxx/aas/aas/cloudGroup/user/list")
-    Object listGroupUsers(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<MemberListBean>>> continuation);
+    suspend fun listGroupUsers(@Body param: HashMap<String, Any>): BaseResponse<PageResult<MemberListBean>>
 
     /**
      * 获取申请加入群的成员列表
      */
     @POST("sxx/aas/aas/cloudGroup/user/apply/list")
-    Object listGroupApplyUsers(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<MemberListBean>>> continuation);
+    suspend fun listGroupApplyUsers(@Body param: HashMap<String, Any>): BaseResponse<PageResult<MemberListBean>>
 
     /**
      * 获取管理者群成员列表
      */
     @POST("sxx/aas/aas/cloudGroup/manage/list")
-    Object listGroupManageMembers(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<MemberListBean>>> continuation);
+    suspend fun listGroupManageMembers(@Body param: HashMap<String, Any>): BaseResponse<PageResult<MemberListBean>>
 
     /**
      * 设置群组管理者
      */
     @POST("sxx/aas/aas/cloudGroup/set/manage")
-    Object setGroupManage(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setGroupManage(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 取消管理者
      */
     @POST("sxx/aas/aas/cloudGroup/cancel/manage")
-    Object cancelGroupManage(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun cancelGroupManage(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 设置群组审核方式
      */
     @POST("sxx/aas/aas/cloudGroup/set/verifyType")
-    Object setGroupVerifyType(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setGroupVerifyType(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 设置群组means
      */
     @POST("sxx/aas/aas/cloudGroup/set/means")
-    Object setGroupMeans(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setGroupMeans(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 群置顶
      */
     @POST("sxx/aas/aas/cloudGroup/set/top")
-    Object setGroupTop(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setGroupTop(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 群组详情
      */
     @GET("sxx/aas/aas/cloudGroup/detail")
-    Object getCloudGroupDetail(@Query("groupId") String groupId, Continuation<? super BaseResponse<GroupDetailBean>> continuation);
+    suspend fun getCloudGroupDetail(@Query("groupId") groupId: String?): BaseResponse<GroupDetailBean>
 
     /**
      * 解散群.
@@ -554,44 +554,44 @@ public interface DoctorApi {
      * @return {@link Object}
      */
     @POST("sxx/aas/aas/cloudGroup/dismiss")
-    Object dismissCloudGroup(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun dismissCloudGroup(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 群组列表
      */
     @POST("sxx/aas/aas/cloudGroup/list")
-    Object listCloudGroups(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<ClinicListBean>>> continuation);
+    suspend fun listCloudGroups(@Body param: HashMap<String, Any>): BaseResponse<PageResult<ClinicListBean>>
 
     /**
      * 置顶群列表
      */
     @POST("sxx/aas/aas/cloudGroup/bossTopList")
-    Object listBossTopClinics(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<ClinicListBean>>> continuation);
+    suspend fun listBossTopClinics(@Body param: HashMap<String, Any>): BaseResponse<PageResult<ClinicListBean>>
 
     /**
      * 发送群通知
      */
     @POST("sxx/aas/aas/cloudGroup/jpush")
-    Object pushCloudGroupMessage(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun pushCloudGroupMessage(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 退出群组.
      *
      */
     @POST("sxx/aas/aas/cloudGroup/exit")
-    Object exitCloudGroup(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun exitCloudGroup(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 创建群
      */
     @POST("sxx/aas/aas/cloudGroup/createGroup")
-    Object createCloudGroup(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<String>> continuation);
+    suspend fun createCloudGroup(@Body param: HashMap<String, Any>): BaseResponse<String>
 
     /**
      * 移除群成员
      */
     @POST("sxx/aas/aas/cloudGroup/removeUser")
-    Object removeCloudGroupUser(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun removeCloudGroupUser(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     //设置相关
     /**
@@ -601,7 +601,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Object >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/feedback/app/add")
-    Object addFeedback(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun addFeedback(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 获取用户反馈列表(注意：这个接口为分页类型).
@@ -610,7 +610,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult<FeedbackDetailBean>>}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/feedback/list")
-    Object listFeedbacks(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<FeedbackDetailBean>>> continuation);
+    suspend fun listFeedbacks(@Body param: HashMap<String, Any>): BaseResponse<PageResult<FeedbackDetailBean>>
 
     /**
      * 获取用户反馈详情.
@@ -619,7 +619,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<FeedbackDetailBean>}
      */
     @GET("sxx/xuas/XuserBasicMS/doctor/feedback/detail")
-    Object getFeedbackDetail(@Query("id") String id, Continuation<? super BaseResponse<FeedbackDetailBean>> continuation);
+    suspend fun getFeedbackDetail(@Query("id") id: String?): BaseResponse<FeedbackDetailBean>
 
 
     /******************常用短语*********************************/
@@ -628,50 +628,50 @@ public interface DoctorApi {
      * 获取常用短语标题列表
      */
     @GET("sxx/aas/aas/commonPhrases/title/list")
-    Object listCommonPhraseTitles(Continuation<? super BaseResponse<List<CommonPhrasesTitleBean>>> continuation);
+    suspend fun listCommonPhraseTitles(): BaseResponse<List<CommonPhrasesTitleBean>>
 
     /**
      * 分页查找常用短语
      */
     @POST("sxx/aas/aas/commonPhrases/content/list")
-    Object listCommonPhrases(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<CommonPhrasesContentBean>>> continuation);
+    suspend fun listCommonPhrases(@Body param: HashMap<String, Any>): BaseResponse<PageResult<CommonPhrasesContentBean>>
 
     /**
      * 添加常用短语
      */
     @POST("sxx/aas/aas/commonPhrases/content/add")
-    Object addCommonPhrase(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun addCommonPhrase(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 修改常用语
      */
     @POST("sxx/aas/aas/commonPhrases/content/update")
-    Object updateCommonPhrase(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun updateCommonPhrase(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 删除常用语
      */
     @GET("sxx/aas/aas/commonPhrases/content/del")
-    Object deleteCommonPhrase(@Query("id") String id, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun deleteCommonPhrase(@Query("id") id: String?): BaseResponse<Any>
 
     //帮助
     /**
      * 帮助中心列表
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/apply/help/app/list")
-    Object listHelps(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<HelpListBean>>> continuation);
+    suspend fun listHelps(@Body param: HashMap<String, Any>): BaseResponse<PageResult<HelpListBean>>
 
     /**
      * 帮助中心分类列表
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/apply/help/sort/app/list")
-    Object listHelpSorts(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<HelpSortListBean>>> continuation);
+    suspend fun listHelpSorts(@Body param: HashMap<String, Any>): BaseResponse<PageResult<HelpSortListBean>>
 
     /**
      * 帮助中心详情
      */
     @GET("sxx/xuas/XuserBasicMS/doctor/apply/help/detail")
-    Object getHelpDetail(@Query("id") Integer id, Continuation<? super BaseResponse<HelpListBean>> continuation);
+    suspend fun getHelpDetail(@Query("id") id: Int?): BaseResponse<HelpListBean>
 
 
     //随访相关
@@ -683,7 +683,7 @@ public interface DoctorApi {
      */
     @GET("/sxx/aas/aas/follow/up/isNewFollowUp")
     @Headers("Accept: application/x.php.v1+json")
-    Object checkNewFollowUp( @QueryMap HashMap<String, Object> param, Continuation<? super BaseResponse<IsNewFollowUpBean>> continuation);
+    suspend fun checkNewFollowUp( @QueryMap param: HashMap<String, Any>): BaseResponse<IsNewFollowUpBean>
 
     /**
      * 开始随访.
@@ -693,7 +693,7 @@ public interface DoctorApi {
      */
     @POST("/sxx/aas/aas/follow/up/start")
     @Headers("Accept: application/x.php.v1+json")
-    Object startFollowUp( @Body HashMap<String, Object> param, Continuation<? super BaseResponse<String>> continuation);
+    suspend fun startFollowUp( @Body param: HashMap<String, Any>): BaseResponse<String>
 
 
 
@@ -705,7 +705,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult<PlanListBean>>}
      */
     @POST("sxx/fuas/followUpMS/doctor/plan/getPlanList")
-    Object listFollowPlans(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<PlanListBean>>> continuation);
+    suspend fun listFollowPlans(@Body param: HashMap<String, Any>): BaseResponse<PageResult<PlanListBean>>
 
     /**
      * 随访计划详情.
@@ -714,7 +714,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<PlanDetailBean>}
      */
     @POST("sxx/fuas/followUpMS/doctor/plan/getPlanDetail")
-    Object getPlanDetail(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PlanDetailBean>> continuation);
+    suspend fun getPlanDetail(@Body param: HashMap<String, Any>): BaseResponse<PlanDetailBean>
 
     /**
      * 随访计划发送.
@@ -722,7 +722,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @POST("sxx/fuas/followUpMS/doctor/plan/sendPlan")
-    Object sendFollowPlan(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<String>> continuation);
+    suspend fun sendFollowPlan(@Body param: HashMap<String, Any>): BaseResponse<String>
 
     /******************随访反馈*********************************/
     /**
@@ -731,7 +731,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult<FeedbackListBean>>}
      */
     @POST("sxx/fuas/followUpMS/doctor/plan/getFeedbackList")
-    Object listPlanFeedbacks(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<FeedbackListBean>>> continuation);
+    suspend fun listPlanFeedbacks(@Body param: HashMap<String, Any>): BaseResponse<PageResult<FeedbackListBean>>
 
     /******************病人复查反馈*********************************/
 
@@ -741,7 +741,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult<ReviewListBean>>}
      */
     @POST("sxx/fuas/followUpMS/doctor/plan/getReviewList")
-    Object listFollowReviews(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<ReviewListBean>>> continuation);
+    suspend fun listFollowReviews(@Body param: HashMap<String, Any>): BaseResponse<PageResult<ReviewListBean>>
 
     /******************文章管理*********************************/
 
@@ -751,7 +751,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult<ArticleListBean>>}
      */
     @POST("sxx/fuas/followUpMS/doctor/plan/getArticleList")
-    Object listFollowArticles(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<ArticleListBean>>> continuation);
+    suspend fun listFollowArticles(@Body param: HashMap<String, Any>): BaseResponse<PageResult<ArticleListBean>>
 
 
     /**
@@ -761,7 +761,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<ArticleListBean>}
      */
     @POST("sxx/fuas/followUpMS/doctor/plan/getArticle")
-    Object getFollowArticle(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<ArticleListBean>> continuation);
+    suspend fun getFollowArticle(@Body param: HashMap<String, Any>): BaseResponse<ArticleListBean>
 
 
 
@@ -771,7 +771,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< FollowGetGroupBean >}
      */
     @GET("/sxx/aas/aas/doctor/follow/get/group")
-    Object getFollowGroup(@Query("userId") String userId, @Query("patientId") String patientId, Continuation<? super BaseResponse< FollowGetGroupBean >> continuation);
+    suspend fun getFollowGroup(@Query("userId") userId: String?, @Query("patientId") patientId: String?): BaseResponse< FollowGetGroupBean >
 
 
     /**
@@ -779,14 +779,14 @@ public interface DoctorApi {
      * @return {@link BaseResponse< String >}
      */
     @POST("sxx/aas/aas/doctor/follow/confirmPhoneNo")
-    Object confirmFollowPhone(@Body HashMap<String, Object> param, Continuation<? super BaseResponse< String  >> continuation);
+    suspend fun confirmFollowPhone(@Body param: HashMap<String, Any>): BaseResponse< String  >
 
     /**
      * 关闭随访.
      * @return {@link BaseResponse< Object >}
      */
     @GET("sxx/aas/aas/doctor/follow/finish")
-    Object finishFollowGroup(@Query("groupId") String groupId, Continuation<? super BaseResponse< Object  >> continuation);
+    suspend fun finishFollowGroup(@Query("groupId") groupId: String?): BaseResponse< Any  >
 
 
 
@@ -798,7 +798,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult< FollowTemplateListBean > >}
      */
     @POST("sxx/fuas/followUpMS/doctor/templatePlan/getTemplateList")
-    Object listFollowTemplates(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<FollowTemplateListBean>>> continuation);
+    suspend fun listFollowTemplates(@Body param: HashMap<String, Any>): BaseResponse<PageResult<FollowTemplateListBean>>
 
     /**
      * 获取模板详情
@@ -806,7 +806,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< FollowupTemplateDetailBean >}
      */
     @POST("sxx/fuas/followUpMS/doctor/templatePlan/getTemplateDetail")
-    Object getFollowTemplateDetail(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<FollowupTemplateDetailBean>> continuation);
+    suspend fun getFollowTemplateDetail(@Body param: HashMap<String, Any>): BaseResponse<FollowupTemplateDetailBean>
 
 
     /**
@@ -815,7 +815,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Integer >}
      */
     @POST("sxx/fuas/followUpMS/doctor/templatePlan/addTemplate")
-    Object addFollowTemplate(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Integer>> continuation);
+    suspend fun addFollowTemplate(@Body param: HashMap<String, Any>): BaseResponse<Int>
 
 
     /**
@@ -824,7 +824,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< String >}
      */
     @POST("sxx/fuas/followUpMS/doctor/templatePlan/deleteTemplate")
-    Object deleteFollowTemplate(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<String>> continuation);
+    suspend fun deleteFollowTemplate(@Body param: HashMap<String, Any>): BaseResponse<String>
 
     /**
      * 更新随访模板
@@ -832,7 +832,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< String >}
      */
     @POST("sxx/fuas/followUpMS/doctor/templatePlan/updateTemplate")
-    Object updateFollowTemplate(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<String>> continuation);
+    suspend fun updateFollowTemplate(@Body param: HashMap<String, Any>): BaseResponse<String>
     /*********************模板 end******************************/
 
 
@@ -845,7 +845,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Boolean >}
      */
     @POST("sxx/fuas/followUpMS/doctor/optionCare/add")
-    Object addFollowCare(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Boolean>> continuation);
+    suspend fun addFollowCare(@Body param: HashMap<String, Any>): BaseResponse<Boolean>
 
     /**
      * 删除关心
@@ -853,7 +853,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Boolean >}
      */
     @POST("sxx/fuas/followUpMS/doctor/optionCare/delete")
-    Object deleteFollowCare(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Boolean>> continuation);
+    suspend fun deleteFollowCare(@Body param: HashMap<String, Any>): BaseResponse<Boolean>
 
     /**
      *  关心列表 (分页)
@@ -861,7 +861,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult< FollowCareListBean > >}
      */
     @POST("sxx/fuas/followUpMS/doctor/optionCare/getList")
-    Object listFollowCares(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<FollowCareListBean>>> continuation);
+    suspend fun listFollowCares(@Body param: HashMap<String, Any>): BaseResponse<PageResult<FollowCareListBean>>
 
     /*********************关心 end******************************/
 
@@ -875,10 +875,10 @@ public interface DoctorApi {
      */
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/doctor/prescription/sendSms")
-    Object sendPrescriptionSms(
-            @Field("sheetId") String sheetId,
-            @Field("patientPhone") String patientPhone,
-            Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun sendPrescriptionSms(
+            @Field("sheetId") sheetId: String?,
+            @Field("patientPhone") patientPhone: String?,
+            ): BaseResponse<Any>
 
 
     /**
@@ -889,7 +889,7 @@ public interface DoctorApi {
      */
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/doctor/prescription/smsLog")
-    Object listPrescriptionSmsLogs(@Field("sheetId") String sheetId, Continuation<? super BaseResponse<List<RecipeSMSLogBean>>> continuation);
+    suspend fun listPrescriptionSmsLogs(@Field("sheetId") sheetId: String?): BaseResponse<List<RecipeSMSLogBean>>
 
 
     /**
@@ -898,7 +898,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< CustomerServiceUrlBean >}
      */
     @GET("sxx/uas/UserBasicMS/doctor/sysParam/getCustomerServiceUrl")
-    Object getCustomerServiceUrl(Continuation<? super BaseResponse<CustomerServiceUrlBean>> continuation);
+    suspend fun getCustomerServiceUrl(): BaseResponse<CustomerServiceUrlBean>
 
 
 
@@ -908,7 +908,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< List< DeptByMedicareBean > >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/org/getDeptByMedicareCode")
-    Object getDeptByMedicareCode(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<DeptByMedicareBean>>> continuation);
+    suspend fun getDeptByMedicareCode(@Body param: HashMap<String, Any>): BaseResponse<List<DeptByMedicareBean>>
 
 
 
@@ -921,7 +921,7 @@ public interface DoctorApi {
      * @param param 参数
      */
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/typeList")
-    Object listCommonDrugTypes(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<CommonDrugTypeBean>>> continuation);
+    suspend fun listCommonDrugTypes(@Body param: HashMap<String, Any>): BaseResponse<List<CommonDrugTypeBean>>
 
 
     /**
@@ -930,7 +930,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/typeEdit")
-    Object editCommonDrugType(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Integer>> continuation);
+    suspend fun editCommonDrugType(@Body param: HashMap<String, Any>): BaseResponse<Int>
 
     /**
      * 常用量分类删除.
@@ -938,7 +938,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/typeDelete")
-    Object deleteCommonDrugType(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun deleteCommonDrugType(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 常用量列表.
@@ -946,7 +946,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<PageResult<CommonDrugsListBean>>}
      */
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/list")
-    Object listCommonDrugs(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<CommonDrugsListBean>>> continuation);
+    suspend fun listCommonDrugs(@Body param: HashMap<String, Any>): BaseResponse<PageResult<CommonDrugsListBean>>
 
     /**
      * 常用量查询.
@@ -954,7 +954,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<PageResult<CommonDrugsListBean>>}
      */
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/searchShowCY")
-    Object searchCommonDrugs(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<CommonDrugsListBean>>> continuation);
+    suspend fun searchCommonDrugs(@Body param: HashMap<String, Any>): BaseResponse<PageResult<CommonDrugsListBean>>
 
     /**
      * 常用量判重.
@@ -962,7 +962,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/isRepeat")
-    Object checkCommonDrugRepeat(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun checkCommonDrugRepeat(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 常用量调整类别.
@@ -970,7 +970,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse}
      */
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/adjustType")
-    Object adjustCommonDrugType(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Boolean>> continuation);
+    suspend fun adjustCommonDrugType(@Body param: HashMap<String, Any>): BaseResponse<Boolean>
 
     /**
      * 常用量添加.
@@ -979,7 +979,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Object >}
      */
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/add")
-    Object addCommonDrug(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun addCommonDrug(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 常用量删除.
@@ -989,7 +989,7 @@ public interface DoctorApi {
      */
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/doctor/commonDrugs/delete")
-    Object deleteCommonDrug(@Field("id") String id, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun deleteCommonDrug(@Field("id") id: String?): BaseResponse<Any>
 
 
     /**
@@ -1000,9 +1000,9 @@ public interface DoctorApi {
      */
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/doctor/prescription/offlinePay")
-    Object payPrescriptionOffline(
-            @Field("sheetId") String sheetId,
-            Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun payPrescriptionOffline(
+            @Field("sheetId") sheetId: String?,
+            ): BaseResponse<Any>
 
     /**
      * 获取处方小程序码.
@@ -1012,9 +1012,9 @@ public interface DoctorApi {
      */
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/prescription/getMiniProgramQRCode")
-    Object getMiniProgramQrCode(
-            @Field("prescriptionId") String sheetId,
-            Continuation<? super BaseResponse<MiniProgramQRCodeBean>> continuation);
+    suspend fun getMiniProgramQrCode(
+            @Field("prescriptionId") sheetId: String?,
+            ): BaseResponse<MiniProgramQRCodeBean>
 
 
     /**
@@ -1025,9 +1025,9 @@ public interface DoctorApi {
      */
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/doctor/prescription/isOfflinePay")
-    Object checkOfflinePay(
-            @Field("sheetId") String sheetId,
-            Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun checkOfflinePay(
+            @Field("sheetId") sheetId: String?,
+            ): BaseResponse<Any>
 
     /**
      * HIS支付.
@@ -1036,7 +1036,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< HisPayBean >}
      */
     @POST("sxx/pas/prescriptionMs/doctor/prescription/hisPay")
-    Object payByHis(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<HisPayBean>> continuation);
+    suspend fun payByHis(@Body param: HashMap<String, Any>): BaseResponse<HisPayBean>
 
 
     /**
@@ -1047,7 +1047,7 @@ public interface DoctorApi {
      */
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/doctor/prescription/cancelPres")
-    Object cancelPrescription(@Field("sheetId") String sheetId, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun cancelPrescription(@Field("sheetId") sheetId: String?): BaseResponse<Any>
 
     /**
      * 医生会话分页.
@@ -1057,7 +1057,7 @@ public interface DoctorApi {
      */
     @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/aas/aas/message/forDoctor/im/imGroupList")
-    Object listDoctorImGroups(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<ConversationListBean>>> continuation);
+    suspend fun listDoctorImGroups(@Body param: HashMap<String, Any>): BaseResponse<PageResult<ConversationListBean>>
 
     /**
      * 助手会话分页.
@@ -1066,7 +1066,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult<ConversationListBean > >}
      */
     @POST("sxx/aas/aas/message/forAssistant/im/imGroupList")
-    Object listAssistantImGroups(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<ConversationListBean>>> continuation);
+    suspend fun listAssistantImGroups(@Body param: HashMap<String, Any>): BaseResponse<PageResult<ConversationListBean>>
 
      /**
      * 删除单条IM消息.
@@ -1074,7 +1074,7 @@ public interface DoctorApi {
      */
     @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/aas/aas/message/im/delImMsg")
-    Object deleteImMessage(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun deleteImMessage(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 患者列表.
@@ -1084,7 +1084,7 @@ public interface DoctorApi {
      */
     @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/list")
-    Object listPatients(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<PatientInfoBean>>> continuation);
+    suspend fun listPatients(@Body param: HashMap<String, Any>): BaseResponse<PageResult<PatientInfoBean>>
 
     /**
      * 添加患者.
@@ -1094,7 +1094,7 @@ public interface DoctorApi {
      */
     @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/add")
-    Object addPatient(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<AddPatientBean>> continuation);
+    suspend fun addPatient(@Body param: HashMap<String, Any>): BaseResponse<AddPatientBean>
 
     /**
      * 设置患者备注.
@@ -1103,7 +1103,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Object >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/setRemark")
-    Object setPatientRemark(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setPatientRemark(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 获取患者总数.
@@ -1111,7 +1111,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<PatientCountBean>}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/getCount")
-    Object getPatientCount(Continuation<? super BaseResponse<PatientCountBean>> continuation);
+    suspend fun getPatientCount(): BaseResponse<PatientCountBean>
 
 
     /**
@@ -1121,7 +1121,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< List<  FollowPatientGroupListBean> >}
      */
     @GET("sxx/xuas/XuserBasicMS/doctor/patientGroup/list")
-    Object listPatientGroups(@Query("orgId") String orgId, Continuation<? super BaseResponse<List<FollowPatientGroupListBean>>> continuation);
+    suspend fun listPatientGroups(@Query("orgId") orgId: String?): BaseResponse<List<FollowPatientGroupListBean>>
 
 
 
@@ -1130,7 +1130,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< OrgIsAddressBean >}
      */
     @GET("sxx/uas/UserBasicMS/doctor/organization/getOrgIsAddress")
-    Object getOrgIsAddress(Continuation<? super BaseResponse< OrgIsAddressBean>> continuation);
+    suspend fun getOrgIsAddress(): BaseResponse< OrgIsAddressBean>
 
     /**
      * 搜索分组患者
@@ -1138,7 +1138,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< PageResult< PatientInfoBean > >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patientGroup/searchGroupPatient")
-    Object searchGroupPatients(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<PatientInfoBean>>> continuation);
+    suspend fun searchGroupPatients(@Body param: HashMap<String, Any>): BaseResponse<PageResult<PatientInfoBean>>
 
 
     /**
@@ -1146,7 +1146,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<List<  PatientGroupManageBean> >}
      */
     @GET("sxx/xuas/XuserBasicMS/doctor/patientDiyGroup/listForManage")
-    Object listPatientGroupsForManage( Continuation<? super BaseResponse<List<PatientGroupManageBean>>> continuation);
+    suspend fun listPatientGroupsForManage(): BaseResponse<List<PatientGroupManageBean>>
 
 
     /**
@@ -1154,7 +1154,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<PageResult<  AttentionPatientBean > >}
      */
     @POST("sxx/uas/UserBasicMS/doctor/follow/selectByFollow")
-    Object listFollowAttentionPatients(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<AttentionPatientBean>>> continuation);
+    suspend fun listFollowAttentionPatients(@Body param: HashMap<String, Any>): BaseResponse<PageResult<AttentionPatientBean>>
 
 
     /**
@@ -1162,7 +1162,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<List<  PatientGroupManageBean> >}
      */
     @GET("sxx/xuas/XuserBasicMS/doctor/patientDiyGroup/list")
-    Object listAllPatientGroups( Continuation<? super BaseResponse<List<PatientGroupManageBean>>> continuation);
+    suspend fun listAllPatientGroups(): BaseResponse<List<PatientGroupManageBean>>
 
 
     /**
@@ -1170,35 +1170,35 @@ public interface DoctorApi {
      * @return {@link BaseResponse<PatientGroupManageBean >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patientDiyGroup/add")
-    Object addPatientGroup( @Body  HashMap<String, Object> param, Continuation<? super BaseResponse<PatientGroupManageBean >> continuation);
+    suspend fun addPatientGroup( @Body  param: HashMap<String, Any>): BaseResponse<PatientGroupManageBean >
 
     /**
      * 修改分组
      * @return {@link BaseResponse<Object >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patientDiyGroup/update")
-    Object updatePatientGroup( @Body HashMap<String, Object > param, Continuation<? super BaseResponse< Object >> continuation);
+    suspend fun updatePatientGroup( @Body param: HashMap<String, Any >): BaseResponse< Any >
 
     /**
      * 删除分组
      * @return {@link BaseResponse<Object >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patientDiyGroup/delete")
-    Object deletePatientGroup( @Body HashMap<String, Object> param, Continuation<? super BaseResponse< Object >> continuation);
+    suspend fun deletePatientGroup( @Body param: HashMap<String, Any>): BaseResponse< Any >
 
     /**
      * 设置患者分组
      * @return {@link BaseResponse<Object >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patientDiyGroup/setPatientGroup")
-    Object setPatientGroup( @Body HashMap<String, Object > param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setPatientGroup( @Body param: HashMap<String, Any >): BaseResponse<Any>
 
     /**
      * 分组列表的患者
      * @return {@link BaseResponse< PageResult< PatientInfoBean  > >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patientDiyGroup/listGroupPatient")
-    Object listGroupPatients( @Body HashMap<String, Object> param, Continuation<? super BaseResponse< PageResult<PatientInfoBean> >> continuation);
+    suspend fun listGroupPatients( @Body param: HashMap<String, Any>): BaseResponse< PageResult<PatientInfoBean> >
 
 
     /**
@@ -1208,7 +1208,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< List<OrgInfoBean > >}
      */
     @POST("sxx/uas/UserBasicMS/doctor/organization/getOrgByDoctorId")
-    Object listOrgsByDoctor(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<OrgInfoBean>>> continuation);
+    suspend fun listOrgsByDoctor(@Body param: HashMap<String, Any>): BaseResponse<List<OrgInfoBean>>
     
     /**
      * 获取最近的诊所信息.
@@ -1216,19 +1216,19 @@ public interface DoctorApi {
      * @return {@link BaseResponse< OrgInfoBean>}
      */
     @GET("sxx/xuas/XuserBasicMS/doctor/org/getClosestOrg")
-    Object getClosestOrg(@Query("lng") String lng, @Query("lat") String lat,Continuation<? super BaseResponse<OrgInfoBean>> continuation);
+    suspend fun getClosestOrg(@Query("lng") lng: String?, @Query("lat") lat: String?): BaseResponse<OrgInfoBean>
 
     /**
      * 获取分享状态.
      */
     @GET("sxx/xuas/XuserBasicMS/doctor/share/queryShareStatus")
-    Object getShareStatus(@Query("orgCode") String orgCode, Continuation<? super BaseResponse<ShareStatusBean>> continuation);
+    suspend fun getShareStatus(@Query("orgCode") orgCode: String?): BaseResponse<ShareStatusBean>
 
     /**
      *  接诊提示
      */
     @GET("sxx/aas/aas/order/getData")
-    Object getHomeState(Continuation<? super BaseResponse<HomeStateBean>>continuation);
+    suspend fun getHomeState(): BaseResponse<HomeStateBean>
 
 
     /**
@@ -1237,7 +1237,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< IccPerHisInfoBean>}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/icc/getPerHisInfo")
-    Object getIccPerHisInfo(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<IccPerHisInfoBean>> continuation);
+    suspend fun getIccPerHisInfo(@Body param: HashMap<String, Any>): BaseResponse<IccPerHisInfoBean>
 
     /**
      * 接单.
@@ -1245,7 +1245,7 @@ public interface DoctorApi {
      */
     @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/aas/aas/order/receiveAsk")
-    Object receiveAsk(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<ReceiveAskRespBean>> continuation);
+    suspend fun receiveAsk(@Body param: HashMap<String, Any>): BaseResponse<ReceiveAskRespBean>
 
     /**
      * 患者详情
@@ -1254,7 +1254,7 @@ public interface DoctorApi {
      */
     @Headers("Accept: application/x.php.v1+json")
     @GET("sxx/xuas/XuserBasicMS/doctor/patient/detail")
-    Object getPatientDetail(@Query("patientId") String patientId, Continuation<? super BaseResponse<PatientInfo>> continuation);
+    suspend fun getPatientDetail(@Query("patientId") patientId: String?): BaseResponse<PatientInfo>
 
     /**
      * 查询订单.
@@ -1262,7 +1262,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<List<AskOrderListBean>>}
      */
     @GET("sxx/aas/aas/order/list")
-    Object listAskOrders(@QueryMap HashMap<String, Object> param, Continuation<? super BaseResponse<List<AskOrderListBean>>> continuation);
+    suspend fun listAskOrders(@QueryMap param: HashMap<String, Any>): BaseResponse<List<AskOrderListBean>>
 
     /**
      * 订单详情.
@@ -1271,7 +1271,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<AskOrderListBean>}
      */
     @GET("sxx/aas/aas/order/detail")
-    Object getAskOrderDetail(@Query("orderNo") String orderNo,Continuation<? super BaseResponse<AskOrderListBean>> continuation);
+    suspend fun getAskOrderDetail(@Query("orderNo") orderNo: String?): BaseResponse<AskOrderListBean>
 
     /**
      * 获取订单汇总详情.
@@ -1280,7 +1280,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse<AssembleDetail>}
      */
     @GET("sxx/aas/aas/order/getAssembleDetail")
-    Object getAssembleDetail(@Query("orderNo") String orderNo, Continuation<? super BaseResponse<AssembleDetail>> continuation);
+    suspend fun getAssembleDetail(@Query("orderNo") orderNo: String?): BaseResponse<AssembleDetail>
 
 
 
@@ -1293,130 +1293,130 @@ public interface DoctorApi {
      */
     @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/doctor/history/prescriptionList")
-    Object listPrescriptionHistory(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<HistoryRecipeBean>>> continuation);
+    suspend fun listPrescriptionHistory(@Body param: HashMap<String, Any>): BaseResponse<PageResult<HistoryRecipeBean>>
 
     /**
      * 患者处方单查询.
      */
     @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/doctor/history/patientPresList")
-    Object listPatientPrescriptionHistory(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<HistoryRecipeBean>>> continuation);
+    suspend fun listPatientPrescriptionHistory(@Body param: HashMap<String, Any>): BaseResponse<PageResult<HistoryRecipeBean>>
 
     /**
      * 获取中药用法
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/prescription/getUsageForZY")
-    Object getZyUsage(@Field("dosageForm")String dosageForm, Continuation<? super BaseResponse<DrugUserZYBean>> continuation);
+    suspend fun getZyUsage(@Field("dosageForm")dosageForm: String?): BaseResponse<DrugUserZYBean>
 
     /**
      * 获取特殊煎法
      */
     @POST("sxx/pas/prescriptionMs/prescription/getSpecialUsage")
-    Object getSpecialUsage(Continuation<? super BaseResponse<List<String>>> continuation);
+    suspend fun getSpecialUsage(): BaseResponse<List<String>>
 
     /**
      * 查询中药
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/prescription/searchMedicineForZY")
-    Object searchZyMedicine(@Field("dosageForm")String dosageForm, @Field("keyword")String keyword, Continuation<? super BaseResponse<PageResult<DrugZYBean>>> continuation);
+    suspend fun searchZyMedicine(@Field("dosageForm")dosageForm: String?, @Field("keyword")keyword: String?): BaseResponse<PageResult<DrugZYBean>>
 
     /**
      * 中药详情
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/prescription/getMedicineDetailForZY")
-    Object getZyMedicineDetail(@Field("dosageForm")String dosageForm, @Field("pharmacopoeiaId")long pharmacopoeiaId, @Field("organizationCode")String organizationCode, Continuation<? super BaseResponse<DrugZYBean>> continuation);
+    suspend fun getZyMedicineDetail(@Field("dosageForm")dosageForm: String?, @Field("pharmacopoeiaId")pharmacopoeiaId: Long?, @Field("organizationCode")organizationCode: String?): BaseResponse<DrugZYBean>
 
     /**
      * 中药库存
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/prescription/searchMedicineWithInventoryForZY")
-    Object searchZyMedicineInventory(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<DrugSearchBean<DrugZYBean>>> continuation);
+    suspend fun searchZyMedicineInventory(@Body param: HashMap<String, Any>): BaseResponse<DrugSearchBean<DrugZYBean>>
 
     /**
      * 查询中药检查禁忌
      */
     @POST("sxx/pas/prescriptionMs/prescription/checkForZY")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object checkZyPrescription(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<CheckForZYBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun checkZyPrescription(@Body param: HashMap<String, Any>): BaseResponse<CheckForZYBean>
 
     /**
      * 中药价格计算
      */
     @POST("sxx/pas/prescriptionMs/prescription/calculateZY")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object calculateZyPrice(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<RecipePreviewPriceBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun calculateZyPrice(@Body param: HashMap<String, Any>): BaseResponse<RecipePreviewPriceBean>
 
     /**
      * 成药价格计算
      */
     @POST("sxx/pas/prescriptionMs/prescription/calculateCY")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object calculateCyPrice(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<RecipePreviewPriceBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun calculateCyPrice(@Body param: HashMap<String, Any>): BaseResponse<RecipePreviewPriceBean>
 
     /**
      * 成药处方检查
      */
     @POST("sxx/pas/prescriptionMs/prescription/checkForCY")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object checkCyPrescription(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<CheckForZYBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun checkCyPrescription(@Body param: HashMap<String, Any>): BaseResponse<CheckForZYBean>
 
     /**
      * 提交中药处方
      */
     @POST("sxx/pas/prescriptionMs/prescription/submitZY")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object submitZyPrescription(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<String>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun submitZyPrescription(@Body param: HashMap<String, Any>): BaseResponse<String>
 
     /**
      * 提交成药处方
      */
     @POST("sxx/pas/prescriptionMs/prescription/submitCY")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object submitChinesePrescription(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<String>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun submitChinesePrescription(@Body param: HashMap<String, Any>): BaseResponse<String>
 
     /**
      * 查询西药
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @FormUrlEncoded
     @POST("sxx/pas/prescriptionMs/prescription/searchMedicineWithInventoryForCY")
-    Object searchChineseMedicineInventory(@Field("keyword") String keyword,@Field("organizationCode")String organizationCode, Continuation<? super BaseResponse<DrugSearchBean<DrugXiDetailBean>>> continuation);
+    suspend fun searchChineseMedicineInventory(@Field("keyword") keyword: String?,@Field("organizationCode")organizationCode: String?): BaseResponse<DrugSearchBean<DrugXiDetailBean>>
 
     /**
      * 西药详情
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/prescription/getMedicineDetailForCY")
-    Object getCyMedicineDetail(@Field("pharmacopoeiaId")String pharmacopoeiaId, @Field("organizationCode")String organizationCode, Continuation<? super BaseResponse<DrugXiDetailBean>> continuation);
+    suspend fun getCyMedicineDetail(@Field("pharmacopoeiaId")pharmacopoeiaId: String?, @Field("organizationCode")organizationCode: String?): BaseResponse<DrugXiDetailBean>
 
     /**
      * 查询是否存在说明书
      */
     @POST("sxx/pas/prescriptionMs/prescription/getIsExistsInstructionsForCY")
-    Object checkInstructionsExist(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun checkInstructionsExist(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 获取预览单上面标签
      */
     @POST("sxx/pas/prescriptionMs/prescription/getPrescriptionHeader")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object getPrescriptionHeader(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PreviewPresNoteBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun getPrescriptionHeader(@Body param: HashMap<String, Any>): BaseResponse<PreviewPresNoteBean>
 
     /**
      * 搜索临床诊断
      *
      */
     @POST("sxx/pas/prescriptionMs/prescription/searchClinicalDiagnosis")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object searchClinicalDiagnosis(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<ClinicalDiagnosisBean>>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun searchClinicalDiagnosis(@Body param: HashMap<String, Any>): BaseResponse<List<ClinicalDiagnosisBean>>
 
     /**
      * 获取调剂处方详情.
@@ -1425,8 +1425,8 @@ public interface DoctorApi {
      * @return {@link BaseResponse< FastRecipeDetailInfoBean > }
      */
     @GET("sxx/pas/prescriptionMs/doctor/prescription/fasDetail")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object getFastRecipeDetail(@Query("sheetId") String sheetId,  Continuation<? super BaseResponse<FastRecipeDetailInfoBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun getFastRecipeDetail(@Query("sheetId") sheetId: String?): BaseResponse<FastRecipeDetailInfoBean>
 
     /**
      * 获取调剂处方列表.
@@ -1434,40 +1434,40 @@ public interface DoctorApi {
      * @param param 分页参数
      * @return {@link BaseResponse< PageResult<FastRecipeListInfoBean>>}
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/doctor/prescription/fasList")
-    Object listFastRecipes(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<FastRecipeListInfoBean>>> continuation);
+    suspend fun listFastRecipes(@Body param: HashMap<String, Any>): BaseResponse<PageResult<FastRecipeListInfoBean>>
 
     /**
      * 处方单详情
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @GET("/sxx/pas/prescriptionMs/doctor/prescription/detail")
-    Object getPrescriptionDetail(@Query("sheetId") String sheetId, Continuation<? super BaseResponse<PrescriptionDetailBean>> continuation);
+    suspend fun getPrescriptionDetail(@Query("sheetId") sheetId: String?): BaseResponse<PrescriptionDetailBean>
 
     /**
      * 医嘱单
      */
     @POST("sxx/pas/prescriptionMs/doctor/doctorAdvice/adviceDetail")
-    Object getDoctorAdviceDetail(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<DoctorAdviceDetailBean>> continuation);
+    suspend fun getDoctorAdviceDetail(@Body param: HashMap<String, Any>): BaseResponse<DoctorAdviceDetailBean>
 
     /**
      * 编辑医嘱单
      */
     @POST("sxx/pas/prescriptionMs/doctor/doctorAdvice/adviceEdit")
-    Object editDoctorAdvice(@Body DoctorAdviceDetailBean doctorAdviceDetailBean, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun editDoctorAdvice(@Body doctorAdviceDetailBean: DoctorAdviceDetailBean?): BaseResponse<Any>
 
     /**
      * 处方电子病历详情
      */
     @POST("sxx/pas/prescriptionMs/prescription/electronicMedicalRecord/getDetail")
-    Object getPrescriptionEmrDetail( @Body HashMap<String, Object> param,Continuation<? super BaseResponse<EmrDetailBean>> continuation);
+    suspend fun getPrescriptionEmrDetail( @Body param: HashMap<String, Any>): BaseResponse<EmrDetailBean>
 
     /**
      * 获取最后一张处方的病历相关数据
      */
     @POST("sxx/pas/prescriptionMs/doctor/prescription/getLastPresData")
-    Object getLastPrescriptionData(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<LastPreDataBean>> continuation);
+    suspend fun getLastPrescriptionData(@Body param: HashMap<String, Any>): BaseResponse<LastPreDataBean>
 
     /*****************处方支付***********************/
     /**
@@ -1477,7 +1477,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< List<RecipeSMSLogBean>>}
      */
     @GET("sxx/tras/treatmentMS/doctor/pay/getNotifyPaySmsLog")
-    Object getPaySmsLogs(@Query("orderId") String param, Continuation<? super BaseResponse<List<RecipeSMSLogBean>>> continuation);
+    suspend fun getPaySmsLogs(@Query("orderId") param: String?): BaseResponse<List<RecipeSMSLogBean>>
 
     /**
      * 查询是否支持线下支付.
@@ -1486,7 +1486,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Object >}
      */
     @GET("sxx/tras/treatmentMS/doctor/pay/isSupportOfflinePay")
-    Object checkOfflinePaySupport(@Query("orderId") String param, Continuation<? super BaseResponse< Object >> continuation);
+    suspend fun checkOfflinePaySupport(@Query("orderId") param: String?): BaseResponse< Any >
 
     /**
      * 发短信接口.
@@ -1495,7 +1495,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Object >}
      */
     @POST("sxx/tras/treatmentMS/doctor/pay/notifyPayBySms")
-    Object notifyPayBySms(@Body HashMap<String, Object> param, Continuation<? super BaseResponse< Object >> continuation);
+    suspend fun notifyPayBySms(@Body param: HashMap<String, Any>): BaseResponse< Any >
 
 
 
@@ -1507,39 +1507,39 @@ public interface DoctorApi {
      * 推荐处方列表查询-处方平台
      *
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/myProgramme/classical/listForDoctor")
-    Object listClassicalProgrammes(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<PageResult<PlatformDetailBean>>> continuation);
+    suspend fun listClassicalProgrammes(@Body param: HashMap<String, Any>): BaseResponse<PageResult<PlatformDetailBean>>
 
     /**
      * 推荐处方单详情
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/myProgramme/classical/detail")
-    Object getClassicalProgrammeDetail( @Field("id") String id,Continuation<? super BaseResponse<PlatformDetailBean>> continuation);
+    suspend fun getClassicalProgrammeDetail( @Field("id") id: String?): BaseResponse<PlatformDetailBean>
 
 
     /**
      * 常用处方单详情
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/doctor/commonProgramme/detail")
-    Object getCommonProgrammeDetail( @Field("id") String id,Continuation<? super BaseResponse<CommonRecipeDetailBean>> continuation);
+    suspend fun getCommonProgrammeDetail( @Field("id") id: String?): BaseResponse<CommonRecipeDetailBean>
     /**
      * 编辑常用处方
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/doctor/commonProgramme/edit")
-    Object editCommonProgramme(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun editCommonProgramme(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 查询常用方剂列表
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/doctor/commonProgramme/list")
-    Object listCommonProgrammes(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<PageResult<CommonRecipeDetailBean>>> continuation);
+    suspend fun listCommonProgrammes(@Body param: HashMap<String, Any>): BaseResponse<PageResult<CommonRecipeDetailBean>>
 
 
 
@@ -1548,8 +1548,8 @@ public interface DoctorApi {
      *
      */
     @POST("sxx/pas/prescriptionMs/prescription/invokerProgrammeForZY")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object invokeZyProgramme(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<InvokerProgrammeBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun invokeZyProgramme(@Body param: HashMap<String, Any>): BaseResponse<InvokerProgrammeBean>
 
 
 
@@ -1558,8 +1558,8 @@ public interface DoctorApi {
      *
      */
     @POST("sxx/pas/prescriptionMs/prescription/invokePlatformProgrammeForZY")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object invokePlatformProgramme(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<InvokePlatformProgrammeBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun invokePlatformProgramme(@Body param: HashMap<String, Any>): BaseResponse<InvokePlatformProgrammeBean>
 
 
 
@@ -1568,39 +1568,39 @@ public interface DoctorApi {
      * 收藏推荐处方方案
      */
     @POST("sxx/pas/prescriptionMs/myProgramme/classical/collect")
-    Object collectClassicalProgramme(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun collectClassicalProgramme(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
 
     /**
      *保存推荐处方为常用处方
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/myProgramme/classical/setUpCommonPres")
-    Object setUpCommonPrescription(@Field("id")String id,@Field("name")String name,Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun setUpCommonPrescription(@Field("id")id: String?,@Field("name")name: String?): BaseResponse<Any>
 
     /**
      * 删除常用处方
      *
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/doctor/commonProgramme/delete")
-    Object deleteCommonProgramme(@Field("id")String id, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun deleteCommonProgramme(@Field("id")id: String?): BaseResponse<Any>
 
     /**
      * 常用处方置顶
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/doctor/commonProgramme/top")
-    Object setCommonProgrammeTop(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<RecipeSetTopBean>> continuation);
+    suspend fun setCommonProgrammeTop(@Body param: HashMap<String, Any>): BaseResponse<RecipeSetTopBean>
 
     /**
      * 推荐处方置顶
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/pas/prescriptionMs/myProgramme/classical/top")
-    Object setClassicalProgrammeTop(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<RecipeSetTopBean>> continuation);
+    suspend fun setClassicalProgrammeTop(@Body param: HashMap<String, Any>): BaseResponse<RecipeSetTopBean>
 
 
 
@@ -1614,7 +1614,7 @@ public interface DoctorApi {
      * {@link BaseResponse< FollowListBean >}
      */
     @GET("sxx/aas/aas/follow/up/getOneByGroupId")
-    Object getFollowByGroupId(@Query("groupId") String groupId, Continuation<? super BaseResponse<FollowListBean>> continuation);
+    suspend fun getFollowByGroupId(@Query("groupId") groupId: String?): BaseResponse<FollowListBean>
 
     /**
      * 他的关注.
@@ -1623,9 +1623,9 @@ public interface DoctorApi {
      * @return
      * {@link BaseResponse<List<FollowListBean>>}
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("/sxx/aas/aas/follow/up/listByDoctor")
-    Object listFollowUpsByDoctor(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<FollowListBean>>> continuation);
+    suspend fun listFollowUpsByDoctor(@Body param: HashMap<String, Any>): BaseResponse<List<FollowListBean>>
 
 
 
@@ -1638,8 +1638,8 @@ public interface DoctorApi {
      * @return addressListData
      */
     @POST("sxx/uas/UserBasicMS/doctor/shippingAddressManage/list")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object listShippingAddresses(@Body HashMap<String, Object> params, Continuation<? super BaseResponse<List<AddressListBean>>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun listShippingAddresses(@Body params: HashMap<String, Any>): BaseResponse<List<AddressListBean>>
 
 
     /**
@@ -1648,8 +1648,8 @@ public interface DoctorApi {
      * @return BaseResponse
      */
     @POST("/sxx/uas/UserBasicMS/doctor/shippingAddressManage/setDefault")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object setDefaultShippingAddress(@Body HashMap<String, Object> params, Continuation<? super BaseResponse<Object>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun setDefaultShippingAddress(@Body params: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 编辑地址
@@ -1657,8 +1657,8 @@ public interface DoctorApi {
      * @return BaseResponse
      */
     @POST("/sxx/uas/UserBasicMS/doctor/shippingAddressManage/edit")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object editShippingAddress(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun editShippingAddress(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
 
     /**
@@ -1667,8 +1667,8 @@ public interface DoctorApi {
      * @return BaseResponse
      */
     @POST("sxx/uas/UserBasicMS/doctor/shippingAddressManage/add")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object addShippingAddress(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>>continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun addShippingAddress(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
 
     /**
@@ -1677,8 +1677,8 @@ public interface DoctorApi {
      * @return BaseResponse
      */
     @POST("/sxx/uas/UserBasicMS/doctor/shippingAddressManage/delete")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object deleteShippingAddress(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<Object>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun deleteShippingAddress(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      *通过处方单获取快递信息
@@ -1686,8 +1686,8 @@ public interface DoctorApi {
      * @return PrescriptionLogisticsInfoBean
      */
     @POST("/sxx/pas/prescriptionMs/doctor/logistics/getBySheetNo")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object getLogisticsBySheetNo(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PrescriptionLogisticsInfoBean>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun getLogisticsBySheetNo(@Body param: HashMap<String, Any>): BaseResponse<PrescriptionLogisticsInfoBean>
 
     /**********************
      * 地址相关 end
@@ -1703,8 +1703,8 @@ public interface DoctorApi {
      * @return {@link BaseResponse< List< BannerBean > > }
      */
     @POST("sxx/mdas/MediaDomainMS/doctor/banner/list")
-    @Headers({"Accept: application/x.php.v1+json"})
-    Object listBanners(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<BannerBean>>> continuation);
+    @Headers("Accept: application/x.php.v1+json")
+    suspend fun listBanners(@Body param: HashMap<String, Any>): BaseResponse<List<BannerBean>>
 
 
     /**
@@ -1714,7 +1714,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Object >}
      */
     @GET("sxx/comas/comas/jpush/deleteAlias")
-    Object deletePushAlias( @Query("alias") String alias, Continuation<? super BaseResponse< Object >> continuation);
+    suspend fun deletePushAlias( @Query("alias") alias: String?): BaseResponse< Any >
 
 
     /**
@@ -1724,7 +1724,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< ImUserInfoBean >}
      */
     @GET("sxx/aas/aas/account/get")
-    Object getImUserInfo(@Query("userType") String userType, Continuation<? super BaseResponse<ImUserInfoBean>> continuation);
+    suspend fun getImUserInfo(@Query("userType") userType: String?): BaseResponse<ImUserInfoBean>
 
     /*******************转诊推荐*******************************/
     /**
@@ -1732,26 +1732,26 @@ public interface DoctorApi {
      * @return {@link BaseResponse< AddReferralBean >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/referral/addReferral")
-    Object addReferral(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<AddReferralBean>> continuation);
+    suspend fun addReferral(@Body param: HashMap<String, Any>): BaseResponse<AddReferralBean>
     /**
      * 获取转诊详情.
      * @return {@link BaseResponse< ReferralInfoBean >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/referral/getDetail")
-    Object getReferralDetail(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<ReferralInfoBean>> continuation);
+    suspend fun getReferralDetail(@Body param: HashMap<String, Any>): BaseResponse<ReferralInfoBean>
     /**
      * 转诊信息列表
      * @return {@link BaseResponse< PageResult< ReferralInfoBean > >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/referral/getPage")
-    Object getReferralPage(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<ReferralInfoBean>>> continuation);
+    suspend fun getReferralPage(@Body param: HashMap<String, Any>): BaseResponse<PageResult<ReferralInfoBean>>
 
     /**
      *查询转诊建议列表
      * @return {@link BaseResponse< PageResult< ReferralSuggestionBean > >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/referral/getSuggestionPage")
-    Object getReferralSuggestionPage(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<PageResult<ReferralSuggestionBean>>> continuation);
+    suspend fun getReferralSuggestionPage(@Body param: HashMap<String, Any>): BaseResponse<PageResult<ReferralSuggestionBean>>
 
 
     /**
@@ -1759,13 +1759,13 @@ public interface DoctorApi {
      * @return {@link BaseResponse< Integer >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/patient/referral/getReferralStatus")
-    Object getReferralStatus(Continuation<? super BaseResponse<Integer>> continuation);
+    suspend fun getReferralStatus(): BaseResponse<Int>
     /**
      * 获取机构医保配置.
      * @return {@link BaseResponse< OrgMedicareInfoBean >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/org/getMedicare")
-    Object getOrgMedicare(Continuation<? super BaseResponse<OrgMedicareInfoBean>> continuation);
+    suspend fun getOrgMedicare(): BaseResponse<OrgMedicareInfoBean>
 
 
     /************医保相关**************/
@@ -1774,7 +1774,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< MhsBasicInfoBean >}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/mhs/queryBasicInfo")
-    Object getMhsBasicInfo(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<MhsBasicInfoBean>> continuation);
+    suspend fun getMhsBasicInfo(@Body param: HashMap<String, Any>): BaseResponse<MhsBasicInfoBean>
 
 
     /**
@@ -1782,7 +1782,7 @@ public interface DoctorApi {
      * @return {@link BaseResponse< List<MhsListBean>>}
      */
     @POST("sxx/xuas/XuserBasicMS/doctor/mhs/list")
-    Object listMhs(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<MhsListBean>>> continuation);
+    suspend fun listMhs(@Body param: HashMap<String, Any>): BaseResponse<List<MhsListBean>>
 
 
     /**
@@ -1790,14 +1790,14 @@ public interface DoctorApi {
      * @return {@link BaseResponse<String >}
      */
     @POST("sxx/pas/prescriptionMs/prescription/getInstructionsForCY")
-    Object getChineseInstructions( @Body  HashMap<String, Object> param, Continuation<? super BaseResponse<String >> continuation);
+    suspend fun getChineseInstructions( @Body  param: HashMap<String, Any>): BaseResponse<String >
 
     /**
      *根据来源获取处方单
      * @return {@link BaseResponse< List<RegisterPresBean >>}
      */
     @POST("sxx/pas/prescriptionMs/doctor/prescription/getPresBySource")
-    Object listPrescriptionsBySource( @Body  HashMap<String, Object> param, Continuation<? super BaseResponse<List<RegisterPresBean> >> continuation);
+    suspend fun listPrescriptionsBySource( @Body  param: HashMap<String, Any>): BaseResponse<List<RegisterPresBean> >
 
     /*******挂号**********/
 
@@ -1807,9 +1807,9 @@ public interface DoctorApi {
      * @return {@link BaseResponse< List< RegisterOrderListBean>>}
      */
 
-    @Headers({"Accept: application/x.php.v2+json"})
+    @Headers("Accept: application/x.php.v2+json")
     @POST("/sxx/ras/RegisterDomainMS/doctor/register-order/list")
-    Object listRegisterOrders(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<RegisterOrderListBean>>> continuation);
+    suspend fun listRegisterOrders(@Body param: HashMap<String, Any>): BaseResponse<List<RegisterOrderListBean>>
 
 
     /**
@@ -1819,9 +1819,9 @@ public interface DoctorApi {
      */
 
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v2+json"})
+    @Headers("Accept: application/x.php.v2+json")
     @POST("sxx/ras/RegisterDomainMS/doctor/register-order/completed")
-    Object completeRegisterOrder(@Field("registerOrderSn") String param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun completeRegisterOrder(@Field("registerOrderSn") param: String?): BaseResponse<Any>
 
     /**
      * 挂号处方关联接口
@@ -1831,9 +1831,9 @@ public interface DoctorApi {
      */
 
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v2+json"})
+    @Headers("Accept: application/x.php.v2+json")
     @POST("sxx/ras/RegisterDomainMS/doctor/pres-register/relation")
-    Object bindRegisterPrescription(@Field("registerOrderSn") String registerOrderSn, @Field("presId") String presId,Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun bindRegisterPrescription(@Field("registerOrderSn") registerOrderSn: String?, @Field("presId") presId: String?): BaseResponse<Any>
 
     /**
      * 医生就诊完成接口
@@ -1841,9 +1841,9 @@ public interface DoctorApi {
      * @return {@link BaseResponse<Object>}
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("/sxx/ras/RegisterDomainMS/doctor/register-order/treatment")
-    Object treatRegisterOrder( @Field("registerOrderId") String registerOrderId, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun treatRegisterOrder( @Field("registerOrderId") registerOrderId: String?): BaseResponse<Any>
 
 
     /**
@@ -1852,69 +1852,69 @@ public interface DoctorApi {
      * @return {@link BaseResponse<RegisterDetailBean >}
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v2+json"})
+    @Headers("Accept: application/x.php.v2+json")
     @POST("/sxx/ras/RegisterDomainMS/doctor/register-order/detail")
-    Object getRegisterOrderDetail(@Field("registerOrderSn") String param, Continuation<? super BaseResponse<RegisterDetailBean >> continuation);
+    suspend fun getRegisterOrderDetail(@Field("registerOrderSn") param: String?): BaseResponse<RegisterDetailBean >
 
     /*******预约平台**********/
     /**
      * 预约订单列表
      * @return {@link BaseResponse<List<ReserveOrderDetailBean >>}
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/ras/RegisterDomainMS/doctor/reserve-order/list")
-    Object listReserveOrders(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<ReserveOrderDetailBean >>> continuation);
+    suspend fun listReserveOrders(@Body param: HashMap<String, Any>): BaseResponse<List<ReserveOrderDetailBean >>
     /**
      * 预约订单完成接口
      * @return {@link BaseResponse<Object >}
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/ras/RegisterDomainMS/doctor/reserve-order/completed")
-    Object completeReserveOrder(@Field("reserveOrderSn") String reserveOrderSn, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun completeReserveOrder(@Field("reserveOrderSn") reserveOrderSn: String?): BaseResponse<Any>
     /**
      * 预约订单详情
      * @param param 平台订单编号
      * @return {@link BaseResponse<ReserveOrderDetailBean >}
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/ras/RegisterDomainMS/doctor/reserve-order/detail")
-    Object getReserveOrderDetail(@Field("reserveOrderSn") String param, Continuation<? super BaseResponse<ReserveOrderDetailBean >> continuation);
+    suspend fun getReserveOrderDetail(@Field("reserveOrderSn") param: String?): BaseResponse<ReserveOrderDetailBean >
 
     /**
      * 就诊完成接口
      * @return {@link BaseResponse<Object>}
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/ras/RegisterDomainMS/doctor/reserve-order/treatment")
-    Object treatReserveOrder(@Field("reserveOrderSn") String param, Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun treatReserveOrder(@Field("reserveOrderSn") param: String?): BaseResponse<Any>
     /**
      * 预约活动列表
      * @param param
      * @return {@link BaseResponse<List<ReserveActivityBean>>}
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/ras/RegisterDomainMS/doctor/reserve-activity/list")
-    Object listReserveActivities(@Body HashMap<String, Object> param, Continuation<? super BaseResponse<List<ReserveActivityBean >>> continuation);
+    suspend fun listReserveActivities(@Body param: HashMap<String, Any>): BaseResponse<List<ReserveActivityBean >>
     /**
      * 处方关联预约订单接口
      * @return {@link BaseResponse<Object>}
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/ras/RegisterDomainMS/doctor/reserve-pres/relation")
-    Object bindReservePrescription(@Field("reserveOrderSn") String reserveOrderSn, @Field("presId") String presId,Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun bindReservePrescription(@Field("reserveOrderSn") reserveOrderSn: String?, @Field("presId") presId: String?): BaseResponse<Any>
 
 
     /**
      *平台推广图
      * @return {@link BaseResponse<PlatformBannerInfoBean>}
      */
-    @Headers({"Accept: application/x.php.v1+json"})
+    @Headers("Accept: application/x.php.v1+json")
     @POST("sxx/mdas/MediaDomainMS/doctor/platform-pres/getBannerInfoApp")
-    Object getPlatformBannerInfo( Continuation<? super BaseResponse<PlatformBannerInfoBean >>continuation);
+    suspend fun getPlatformBannerInfo(): BaseResponse<PlatformBannerInfoBean >
 
     /***************************服务产品***************************************************/
 
@@ -1922,85 +1922,60 @@ public interface DoctorApi {
      *查询服务产品
      */
     @GET("sxx/tras/treatmentMS/doctor/product/searchForApp")
-    Object searchServiceProducts(@Query("keyWorld") String keyWorld, @Query("organizationCode") String organizationCode, Continuation<? super BaseResponse<List<ServiceProductBean >>>continuation);
+    suspend fun searchServiceProducts(@Query("keyWorld") keyWorld: String?, @Query("organizationCode") organizationCode: String?): BaseResponse<List<ServiceProductBean >>
 
     /**
      *创建服务订单
      */
     @POST("sxx/tras/treatmentMS/doctor/order/createOrder")
-    Object createTreatmentOrder(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<Object>>continuation);
+    suspend fun createTreatmentOrder(@Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 服务订单详情
      */
     @POST("sxx/tras/treatmentMS/doctor/order/getOrderDetail")
-    Object getTreatmentOrderDetail(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<TreatmentOrderDetailBean>>continuation);
+    suspend fun getTreatmentOrderDetail(@Body param: HashMap<String, Any>): BaseResponse<TreatmentOrderDetailBean>
 
     /**
      * 电子病历
      */
     @GET("sxx/tras/treatmentMS/doctor/electronicMedicalRecord/getDetail")
-    Object getEmrDetail( @Query("orderNo") String param,Continuation<? super BaseResponse<EmrDetailBean>> continuation);
+    suspend fun getEmrDetail( @Query("orderNo") param: String?): BaseResponse<EmrDetailBean>
 
 
     /**
      * 服务列表
      */
     @POST("sxx/tras/treatmentMS/doctor/order/getOrderList")
-    Object listTreatmentOrders(@Body HashMap<String, Object> param,Continuation<? super BaseResponse<PageResult<TreatmentOrderListBean >>>continuation);
+    suspend fun listTreatmentOrders(@Body param: HashMap<String, Any>): BaseResponse<PageResult<TreatmentOrderListBean >>
 
     /**
      * 操作核销
      */
     @POST("sxx/tras/treatmentMS/doctor/order/verifyOrderProgress")
-    Object verifyOrderProgress(@Body TreatmentOrderVerityParameterBean param,Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun verifyOrderProgress(@Body param: TreatmentOrderVerityParameterBean?): BaseResponse<Any>
     /**
      * 核销详情
      */
     @POST("sxx/tras/treatmentMS/doctor/order/getWriteOffDetail")
-    Object getWriteOffDetail( @Body HashMap<String, Object> param,Continuation<? super BaseResponse<TreatmentVerifyRecordDetailBean>> continuation);
+    suspend fun getWriteOffDetail( @Body param: HashMap<String, Any>): BaseResponse<TreatmentVerifyRecordDetailBean>
 
     /**
      * 服务订单转线下支付
      */
     @POST("sxx/tras/treatmentMS/doctor/order/transferOrderOfflinePay")
-    Object transferOrderOfflinePay( @Body HashMap<String, Object> param,Continuation<? super BaseResponse<Object>>continuation);
+    suspend fun transferOrderOfflinePay( @Body param: HashMap<String, Any>): BaseResponse<Any>
 
     /**
      * 服务小程序码
      */
     @POST("sxx/tras/treatmentMS/doctor/order/getOrderQrcode")
-    Object getTreatmentOrderQrCode( @Body HashMap<String, Object> param,Continuation<? super BaseResponse<MiniProgramQRCodeBean>> continuation);
+    suspend fun getTreatmentOrderQrCode( @Body param: HashMap<String, Any>): BaseResponse<MiniProgramQRCodeBean>
 
     /**
      * 撤销订单
      */
     @POST("sxx/tras/treatmentMS/doctor/order/revokeOrder")
-    Object revokeTreatmentOrder( @Body HashMap<String, Object> param,Continuation<? super BaseResponse<Object>> continuation);
+    suspend fun revokeTreatmentOrder( @Body param: HashMap<String, Any>): BaseResponse<Any>
 
-    /**
-     * 默认参数调用.
-     */
-    final class DefaultImpls {
-        /**
-         * 当 mask 第 0 位被置位时使用默认类型 "androidDoctor" 调用 checkAppVersion.
-         */
-        public static Object checkAppVersion$default(DoctorApi api, String type, Continuation continuation, int mask, Object marker) {
-            // A non-null marker is refused outright, so callers must always pass null here; only a
-            // plain call with an omitted argument is served, and any other marker value ends in
-            // the exception below rather than a request.
-            if (marker != null) {
-                // The message names checkCurrentVersion, the last segment of the endpoint path,
-                // not the interface method checkAppVersion, so a search for this failure by method
-                // name will not find it.
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCurrentVersion");
-            }
-            // Bit 0 of mask stands for the type argument alone. With mask 1 (or 3, or any odd
-            // value), "androidDoctor" replaces whatever type was passed, even a non-null one. With
-            // mask 0 (or 2, or any even value), type goes through unchanged, including null, since
-            // no null check happens here. Higher bits are never read. The continuation is passed
-            // through as given, and the helper returns exactly what checkAppVersion returns.
-            return api.checkAppVersion((mask & 1) != 0 ? "androidDoctor" : type, continuation);
-        }
-    }
 }

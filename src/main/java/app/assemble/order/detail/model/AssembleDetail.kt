@@ -1,0 +1,3 @@
+package app.assemble.order.detail.model
+
+class AssembleDetail

@@ -1,0 +1,7 @@
+package app.core.kit.util
+
+import com.blankj.utilcode.util.SizeUtils
+
+object DensityUtils {
+    fun dp2px(dp: Float): Int = SizeUtils.dp2px(dp)
+}

@@ -1,0 +1,41 @@
+package app.support.common.data.cache
+
+import com.bridavo.doctor.bean.recipe.ServiceProductListBean
+
+/** What the add pages are editing before it goes into the recipe store. */
+object ProductCacheHolder {
+    private var serviceProduct: ServiceProductListBean? = null
+    private var dosageType: String? = null
+    private var jiXingCode: Int? = null
+    private var cachedData: Any? = null
+
+    fun setServiceProduct(list: ServiceProductListBean?) {
+        serviceProduct = list
+    }
+
+    fun getServiceProductList() = serviceProduct
+
+    /** "classical" = a classical programme. */
+    fun getDosageType() = dosageType
+
+    /** 4 中药饮片, 5 中成药. */
+    fun setJiXingCode(code: Int) {
+        jiXingCode = code
+    }
+
+    fun setCachedData(data: Any?) {
+        cachedData = data
+    }
+
+    /** Empties the editor but keeps the dosage type. */
+    fun reset() {
+        serviceProduct = null
+        jiXingCode = null
+        cachedData = null
+    }
+
+    fun clear() {
+        reset()
+        dosageType = null
+    }
+}

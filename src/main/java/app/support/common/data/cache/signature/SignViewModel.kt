@@ -1,0 +1,8 @@
+package app.support.common.data.cache.signature
+
+import app.base.BaseViewModel
+import app.base.doctorApi
+
+class SignViewModel : BaseViewModel() {
+    fun loadSignatureInfo() = request({ doctorApi().getElectronicSignature() })
+}

@@ -34,4 +34,10 @@ class FastRecipeViewModel : BaseViewModel() {
 
     /** Emits true when offline pay is allowed. */
     fun getPayStatus(sheetId: String?) = request({ doctorApi().checkOfflinePay(sheetId) })
+
+    fun getQrCode(sheetId: String?) = request({ doctorApi().getMiniProgramQrCode(sheetId) })
+
+    fun sendSms(sheetId: String?, phone: String?) = request({ doctorApi().sendPrescriptionSms(sheetId, phone) })
+
+    fun smsLogs(sheetId: String?) = request({ doctorApi().listPrescriptionSmsLogs(sheetId) })
 }

@@ -15,6 +15,17 @@ class ServiceViewModel : BaseViewModel() {
 
     fun submitOfflinePay(orderId: String?) = request({ doctorApi().transferOrderOfflinePay(buildParams("orderId" to orderId)) })
 
+    fun getQrCode(orderId: String?) = request({ doctorApi().getTreatmentOrderQrCode(buildParams("orderId" to orderId)) })
+
+    fun sendSms(orderId: String?, phone: String?) =
+        request({ doctorApi().notifyPayBySms(buildParams("orderId" to orderId, "phone" to phone)) })
+
+    fun smsLogs(orderId: String?) = request({ doctorApi().getPaySmsLogs(orderId) })
+
+    fun getOrderDetail(orderId: Long?) = request({ doctorApi().getTreatmentOrderDetail(buildParams("orderId" to orderId)) })
+
+    fun getWriteOffDetail(orderId: Long?) = request({ doctorApi().getWriteOffDetail(buildParams("orderId" to orderId)) })
+
     fun getPayMethods(payMethod: String?, orderId: String): LiveData<List<PayMethodBean>> = liveData {
         emit(payMethods(payMethod, false, dataOf { doctorApi().checkOfflinePaySupport(orderId) } == true))
     }

@@ -25,4 +25,10 @@ class RecipeViewModel : BaseViewModel() {
 
     /** Emits 1 when referral is on. */
     fun referralEnabled() = request({ doctorApi().getReferralStatus() })
+
+    fun getPrescriptionDetail(sheetId: String?) = request({ doctorApi().getPrescriptionDetail(sheetId) })
+
+    fun getLogistics(sheetNo: String?) = request({ doctorApi().getLogisticsBySheetNo(buildParams("sheetNo" to sheetNo)) })
+
+    fun getEmrDetail(sheetNo: String?) = request({ doctorApi().getPrescriptionEmrDetail(buildParams("sheetNo" to sheetNo)) })
 }

@@ -12,4 +12,6 @@ class ReferralViewModel : BaseViewModel() {
     fun getReferralList(page: Int, searchText: String) = request({
         doctorApi().getReferralPage(buildParams("pageNo" to page, "pageSize" to 20, "searchText" to searchText))
     })
+
+    fun getReferralDetail(id: String?) = request({ doctorApi().getReferralDetail(buildParams("id" to id)) })
 }

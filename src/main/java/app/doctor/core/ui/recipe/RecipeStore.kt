@@ -85,6 +85,10 @@ object RecipeStore {
     fun processMethod(): ProcessMethodBean? = get("processMethod")
     fun programmeId(): String? = get("programmeId")
     fun programmeType(): Any? = get("programmeType")
+    fun setProgramme(id: String?, type: Any?) {
+        put("programmeId", id)
+        put("programmeType", type)
+    }
     fun pharmacyType(): Any? = get("pharmacyType")
     fun isMgbz(): Int? = get("isMgbz")
     fun setRecipePreviewPrice(p: RecipePreviewPriceBean?) = put("price", p)

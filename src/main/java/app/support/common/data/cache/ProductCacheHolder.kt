@@ -23,6 +23,8 @@ object ProductCacheHolder {
         jiXingCode = code
     }
 
+    fun getJiXingCode() = jiXingCode
+
     fun setCachedData(data: Any?) {
         cachedData = data
     }

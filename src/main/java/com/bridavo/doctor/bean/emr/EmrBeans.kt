@@ -24,10 +24,20 @@ data class EmrInfoBean(
     var attachmentList: List<ImageUploadBean>? = null,
 ) : Parcelable
 
+/** The EMR of a prescription, as EmrDetailActivity shows it. */
+data class EmrDetailBean(
+    var diseaseTime: String? = null,
+    var principalAction: String? = null,
+    var presentMedicalHistory: String? = null,
+    var pastMedicalHistory: String? = null,
+    var fourDiagnostic: String? = null,
+    var clinicalDiagnosis: String? = null,
+    var disposalOpinion: String? = null,
+)
+
 /** One vital-sign row of the EMR form. */
 data class EmrInfoProjectBean(val projectType: String, val title: String, val unit: String) {
     var value: String? = null
 }
 
 // Beans of DoctorApi whose fields no code reads.
-class EmrDetailBean

@@ -22,7 +22,7 @@ data class PatientInfo(
 ) : Parcelable
 
 /** A row of the patient lists. */
-data class PatientInfoBean(val patientId: Long? = null)
+data class PatientInfoBean(val patientId: Long? = null, var patientName: String? = null, var patientPhone: String? = null)
 
 // Beans of DoctorApi whose fields no code reads.
 class AddPatientBean

@@ -112,14 +112,38 @@ data class RecipePreviewPriceBean(
     data class Installment(@field:JsonProperty("isSupport") var isSupport: Int? = null)
 }
 
+/** A prescription sheet as RecipeDetailActivity shows it. */
+data class PrescriptionDetailBean(
+    var sheetNo: String? = null,
+    var organizationName: String? = null,
+    var patientName: String? = null,
+    var patientSex: String? = null,
+    var patientAge: Any? = null,
+    var patientPhone: String? = null,
+    var departmentName: String? = null,
+    var diseasesName: String? = null,
+    var presTime: String? = null,
+    var price: String? = null,
+    var feeTypeFullName: String? = null,
+    var drugList: List<DrugXiDetailBean>? = null,
+)
+
+data class PrescriptionLogisticsInfoBean(var company: String? = null, var trackingNo: String? = null, var traces: List<Trace>? = null) {
+    data class Trace(var time: String? = null, var text: String? = null)
+}
+
+/** The herbs of an invoked platform programme. */
+data class InvokePlatformProgrammeBean(var programmeId: String? = null, var programmeType: Any? = null, var drugList: MutableList<DrugZYBean>? = null)
+
 data class RecipeSetTopBean(@field:JsonProperty("isTop") var isTop: Int? = null)
+
+/** The patient's pay code: an image address (or data URL). */
+data class MiniProgramQRCodeBean(var qrCodeUrl: String? = null)
+
+/** A sent SMS notice. */
+data class RecipeSMSLogBean(var phone: String? = null, var createTime: String? = null)
 
 // Beans of DoctorApi whose fields no code reads.
 class CheckForZYBean
 class CommonDrugsListBean
-class InvokePlatformProgrammeBean
 class InvokerProgrammeBean
-class MiniProgramQRCodeBean
-class PrescriptionDetailBean
-class PrescriptionLogisticsInfoBean
-class RecipeSMSLogBean

@@ -9,6 +9,9 @@ data class ReferralInfoBean(
     var payMethod: String? = null,
     var patientName: String? = null,
     var patientPhone: String? = null,
+    var reason: String? = null,
+    var suggestion: String? = null,
+    var payStatus: Int? = null,
 )
 
 /** A preset suggestion; id -1 is "other". */

@@ -27,7 +27,20 @@ data class TreatmentVerifyRecordDetailBean(var writeOffRecordList: List<WriteOff
     data class WriteOffImg(var url: String? = null)
 }
 
+/** A service order; status 1 open, 3 revoked; payStatus 0 unpaid, 1 paid. */
+data class TreatmentOrderDetailBean(
+    var orderNo: String? = null,
+    var patientName: String? = null,
+    var organizationName: String? = null,
+    var price: String? = null,
+    var status: Int? = null,
+    var payStatus: Int? = null,
+    var createTime: String? = null,
+    var productList: List<Product>? = null,
+) {
+    data class Product(var productName: String? = null, var num: Int? = null)
+}
+
 // Beans of DoctorApi whose fields no code reads.
-class TreatmentOrderDetailBean
 class TreatmentOrderListBean
 class TreatmentOrderVerityParameterBean

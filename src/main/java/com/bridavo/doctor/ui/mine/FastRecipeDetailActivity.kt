@@ -176,7 +176,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
                     // Ignored if the detail has not loaded, because the patient phone and fee type
                     // come from it.
                     recipeInfo?.let { info ->
-                        RecipeSMSNoticeActivity.start(this, sheetId, info.userPhone, isOutWarePrescription = info.feeTypeFullName == "外配处方")
+                        RecipeSMSNoticeActivity.start(this, sheetId, info.userPhone, isCanSend = info.feeTypeFullName == "外配处方")
                     }
                 }
 
@@ -197,6 +197,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
         with(getBinding()) {
             recipeInfo?.let { info ->
                 llContent.visibility = View.VISIBLE
+                listOf(tvCancel, tvPayCode, tvLogisticsInfo, groupInstallment).forEach { v -> v.visibility = View.GONE }
                 // Only a value of exactly 1 shows the EMR entry.
                 tvEmr.visibility = if (info.hasEmr == 1) View.VISIBLE else View.GONE
                 tvCaseDetail.text = info.diseasesName

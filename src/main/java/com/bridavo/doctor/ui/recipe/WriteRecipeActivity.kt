@@ -516,7 +516,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
             ).commit()
             // The content root becomes visible only after the fragment reports a status through
             // this listener.
-            emrFragment.setOnStatusListener {
+            emrFragment.setInitCallback {
                 this.llContentRoot.visibility = View.VISIBLE
             }
             // The referral button starts hidden. observeAuditFeeVisibility shows it only when

@@ -7,6 +7,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
+import app.support.common.data.cache.ProductCacheHolder
+import com.bridavo.doctor.ui.recipe.treatmentservice.AddTreatmentServerActivity
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.XPopup
@@ -18,6 +21,7 @@ import com.bridavo.doctor.bean.referral.ReferralSuggestionBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityAddReferralBinding
 import com.bridavo.doctor.ui.main.adapter.RemarkImageAdapter
+import com.bridavo.doctor.ui.recipe.RecipeSuccessActivity as ReferralSuccessActivity
 import com.bridavo.doctor.ui.referral.dialog.ReferralSuggestBottomPopupView
 import com.bridavo.doctor.viewmodel.PatientViewModel
 import lib.common.core.util.ValidateUtils
@@ -46,19 +50,28 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
 
     private val remarkImageAdapter by lazy { RemarkImageAdapter() }
 
+    /** Takes the items confirmed in AddTreatmentServerActivity (left in ProductCacheHolder) into ReferralUtils before onResume shows them. */
+    private val servicePicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        ReferralUtils.restoreServiceProductList()
+    }
+
     override fun initListener() {
         super.initListener()
         binding.apply {
             clicks(tvSelectPatient, tvSelectSuggest, tvServiceItem, tvMedicalRecordInformation, tvSubmit) {
                 when (it) {
                     tvSelectPatient -> {
+                        startActivity(Intent(this@AddReferralActivity, PatientSelectActivity::class.java))
 
                     }
                     tvSelectSuggest -> showSuggestPopup()
                     tvServiceItem -> {
+                        ProductCacheHolder.setServiceProduct(ReferralUtils.getServiceProductList())
+                        servicePicker.launch(Intent(this@AddReferralActivity, AddTreatmentServerActivity::class.java))
 
                     }
                     tvMedicalRecordInformation -> {
+                        startActivity(Intent(this@AddReferralActivity, ReferralEmrActivity::class.java).putExtra("patientId", patientId))
 
                     }
                     tvSubmit -> submitOrder()

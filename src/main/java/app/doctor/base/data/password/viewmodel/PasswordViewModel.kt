@@ -15,4 +15,9 @@ class PasswordViewModel : BaseViewModel() {
     fun checkVerifyCode(phone: String, code: String, codeType: Int) = send({
         doctorApi().validateSmsCode(buildParams("phone" to phone, "code" to code, "type" to codeType))
     }) { checkCodeResult.value = it }
+
+    /** type "login" sets the login password, any other the wallet (withdrawal) password. */
+    fun setPassword(type: String, password: String) = buildParams("password" to password).let {
+        request({ if (type == "login") doctorApi().setLoginPassword(it) else doctorApi().setWalletPassword(it) })
+    }
 }

@@ -28,4 +28,10 @@ class PlatformRecipeViewModel : BaseViewModel() {
 
     fun collectRecipe(id: String, collect: Boolean) =
         request({ doctorApi().collectClassicalProgramme(buildParams("id" to id, "isCollect" to if (collect) 1 else 0)) })
+
+    fun getDetail(id: String) = request({ doctorApi().getClassicalProgrammeDetail(id) })
+
+    fun invoke(id: String) = request({ doctorApi().invokePlatformProgramme(buildParams("id" to id)) })
+
+    fun setCommon(id: String, name: String?) = request({ doctorApi().setUpCommonPrescription(id, name) })
 }

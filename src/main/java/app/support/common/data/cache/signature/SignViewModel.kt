@@ -5,4 +5,6 @@ import app.base.doctorApi
 
 class SignViewModel : BaseViewModel() {
     fun loadSignatureInfo() = request({ doctorApi().getElectronicSignature() })
+
+    fun saveSignature(url: String?) = request({ doctorApi().setElectronicSignature(buildParams("electronicSignature" to url)) })
 }

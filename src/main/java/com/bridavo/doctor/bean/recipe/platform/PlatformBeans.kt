@@ -8,6 +8,8 @@ data class PlatformBannerInfoBean(var pic: String? = null)
 data class PlatformDetailBean(
     var id: Any? = null,
     var name: String? = null,
+    var source: String? = null,
+    var fee: String? = null,
     @field:JsonProperty("isTopTime") var isTopTime: String? = null,
     @field:JsonProperty("isCollectTime") var isCollectTime: String? = null,
 )

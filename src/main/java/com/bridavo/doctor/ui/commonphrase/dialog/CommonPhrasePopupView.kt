@@ -79,7 +79,7 @@ class CommonPhrasePopupView(
     override fun getInternalFragmentNames(): List<String> {
         val internalFragmentNames: MutableList<String> = ArrayList()
         // 弹窗内部包含的Fragment
-        internalFragmentNames.add(CommonPhraseFragment.Companion::class.java.simpleName)
+        internalFragmentNames.add(CommonPhraseFragment::class.java.simpleName)
         return internalFragmentNames
     }
 }

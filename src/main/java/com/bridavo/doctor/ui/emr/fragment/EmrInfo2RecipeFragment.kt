@@ -60,7 +60,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
     private val recipeViewModel by viewModels<MedicareViewModel>()
     private val patientViewModel by viewModels<PatientViewModel>()
 
-    private val imagesAdapter by lazy { EmrInfoImagesAdapter() }
+    private val imagesAdapter by lazy { EmrInfoImagesAdapter(false) }
     private val projectAdapter by lazy { EmrInfoProjectAdapter() }
 
     /**
@@ -375,7 +375,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         viewBinding.etDisposalOpinion.addTextChangedListener(CountWatcher(viewBinding.tvDisposalOpinionCount, 500))
         viewBinding.etAssistCheck.addTextChangedListener(CountWatcher(viewBinding.tvAssistCheckCount, 500))
 
-        imagesAdapter.setChangeListener {
+        imagesAdapter.setOnChangeListener {
             viewBinding.tvImgCount.text = String.format("%s/9", it)
         }
         imagesAdapter.setOnItemClickListener { _, _, pos ->
@@ -388,7 +388,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
                         arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "为方便您上传病历信息图片，系统将获取存储权限"
                     ) { pass ->
-                        if (pass) ImagePicker.pick(9 - imagesAdapter.getImageCount(), true, EncryptUploadCallback(this))
+                        if (pass) ImagePicker.pick(9 - imagesAdapter.imageCount, true, EncryptUploadCallback(this))
                     }
                 } else {
                     // The preview prefers the local sourceFile and falls back to authenticUrl when
@@ -418,7 +418,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 EmrInfoProjectBean("EmrBloodSugar", "血&#8195;糖", "mmol/L")
             )
         )
-        imagesAdapter.images = arrayListOf()
+        imagesAdapter.setImages(arrayListOf())
     }
 
     private fun loadRecipeInfoToForm() {
@@ -466,7 +466,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
             }
         }
         projectAdapter.notifyDataSetChanged()
-        imagesAdapter.images = emrInfo.attachmentList?.toList() ?: arrayListOf()
+        imagesAdapter.setImages(emrInfo.attachmentList?.toMutableList() ?: arrayListOf())
     }
 
     private fun observePatient() {

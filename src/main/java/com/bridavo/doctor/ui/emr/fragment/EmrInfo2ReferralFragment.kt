@@ -42,6 +42,8 @@ import com.bridavo.doctor.ui.emr.dialog.DeptChoicePopup
 import com.bridavo.doctor.ui.emr.dialog.FeeTypeChangePopup
 import com.bridavo.doctor.ui.emr.dialog.FeeTypeMustChoicePopup
 import com.bridavo.doctor.viewmodel.PatientViewModel
+import com.bridavo.doctor.ui.recipe.InsuranceInformationInquiryActivity
+import com.bridavo.doctor.ui.recipe.MedicalVisitRecordsActivity
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -104,13 +106,13 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     private val adapterImages by lazy {
-        EmrInfoImagesAdapter()
+        EmrInfoImagesAdapter(false)
     }
 
 
     // 日期选择面板的最小日期
     private val minCalendar: Calendar by lazy {
-        Calendar.getInstance()
+        app.doctor.common.util.DateUtil.getMinCalendar()
     }
 
     // 日期选择面板的最大日期
@@ -154,7 +156,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
      * The value is null if first accessed while detached, and stays null because lazy caches it.
      */
     private val aiPopup by lazy {
-        activity?.let { AIAuxiliaryPopupView(it) { onAiAssistClick() } }
+        activity?.let { AIAuxiliaryPopupView(it) { viewBinding.etChiefComplaint.text.trim().toString() } }
     }
     private val feeTypeChangePopup by lazy {
         activity?.let {
@@ -233,7 +235,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             }
             adapterProjectItem.notifyDataSetChanged()
             // A null attachment list becomes an empty one.
-            adapterImages.images = ref.attachmentList?.toList()?: arrayListOf()
+            adapterImages.setImages(ref.attachmentList?.toMutableList()?: arrayListOf())
         }
     }
 
@@ -495,7 +497,13 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             }
 
         })
-        adapterImages.setChangeListener {
+        listOf(
+            binding.etPastHistory to binding.tvPastHistoryCount, binding.etHistoryPresentIllness to binding.tvHistoryPresentIllnessCount,
+            binding.etFourDiagnostic to binding.tvFourDiagnosticCount, binding.etDisposalOpinion to binding.tvDisposalOpinionCount,
+            binding.etAssistCheck to binding.tvAssistCheckCount,
+        ).forEach { (et, tv) -> et.addTextChangedListener(EmrInfo2RecipeFragment.CountWatcher(tv, 500)) }
+        binding.etChiefComplaint.addTextChangedListener(EmrInfo2RecipeFragment.CountWatcher(binding.tvChiefComplaintCount, 20))
+        adapterImages.setOnChangeListener {
             // The count is shown against the same limit of 9 used when picking.
             viewBinding.tvImgCount.text = String.format("%s/9", it)
         }
@@ -523,7 +531,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         )
         adapterProjectItem.setNewData(array)
 
-        adapterImages.images = arrayListOf()
+        adapterImages.setImages(arrayListOf())
     }
 
     private fun requestCameraPermission() {
@@ -534,7 +542,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 // to 5 more can be picked.
                 val maxCount = 9 - adapterImages.imageCount
                 ImagePicker.pickImages(maxCount,true) {
-                    adapterImages.images = it
+                    adapterImages.addImages(it)
                 }
             }
         }
@@ -563,8 +571,16 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 binding.tvFeeType -> onFeeTypeClick()
                 binding.tvDept -> onDeptClick()
                 binding.tvAiSubsidiary -> onAiAssistClick()
+                binding.tvMhsRecord -> MedicalVisitRecordsActivity.start(activity, patientInfo?.idCardNo)
+                binding.tvInsuranceInfo -> InsuranceInformationInquiryActivity.start(
+                    activity, patientInfo?.idCardNo, patientInfo?.patientName, feeType?.fullName
+                )
             }
         }
+    }
+
+    fun setInitCallback(onInitBack: () -> Unit) {
+        onDataLoaded = onInitBack
     }
 
     private fun onDeptClick() {
@@ -647,6 +663,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         activity?.let {
             val popup = DeptChoicePopup(it, array) { dept ->
                 deptByMedicare = dept
+                viewBinding.tvDept.text = dept.medicareDeptName
             }
             XPopup.Builder(it).isDestroyOnDismiss(true).asCustom(popup).show()
         }

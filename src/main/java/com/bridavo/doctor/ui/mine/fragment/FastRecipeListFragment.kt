@@ -244,7 +244,7 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
     private fun showPayMethodPopup(list: List<PayMethodBean>, bean: FastRecipeListInfoBean) {
         activity?.let { ac ->
             XPopup.Builder(ac).isDestroyOnDismiss(true)
-                    .asCustom(PayMethodPopupView(ac, list, onClickItem = {
+                    .asCustom(PayMethodPopupView(ac, list, onSelect = {
                         when (it.payMethodCode) {
                             "hisPay" -> {
                                 startHisPay(bean.sheetId.toString())

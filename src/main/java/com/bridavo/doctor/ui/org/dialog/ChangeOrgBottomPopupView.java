@@ -32,6 +32,10 @@ public final class ChangeOrgBottomPopupView extends BottomPopupView{
         super(null);
     }
 
+    public ChangeOrgBottomPopupView(android.content.Context context) {
+        super(context);
+    }
+
     @Override
     public int getMaxHeight() {
         // The height cap is 60% of ScreenUtils.getAppScreenHeight(), truncated to int: 1000 gives 600.
@@ -73,7 +77,7 @@ public final class ChangeOrgBottomPopupView extends BottomPopupView{
 
     public final  class ChangeItemAdapter extends BaseQuickAdapter<OrgInfoBean, BaseViewHolder> {
         protected ChangeItemAdapter() {
-            super(0);
+            super(R.layout.popup_view_recycler_view_select_item);
         }
 
         @Override

@@ -30,6 +30,10 @@ public final class OrgChoiceDropDownPopupView extends PartShadowPopupView {
         super(null);
     }
 
+    public OrgChoiceDropDownPopupView(android.content.Context context) {
+        super(context);
+    }
+
     @Override
     public int getImplLayoutId() {
         return R.layout.popup_view_recycler_view;
@@ -73,7 +77,7 @@ public final class OrgChoiceDropDownPopupView extends PartShadowPopupView {
         }
 
         protected OrgChoiceAdapter() {
-            super(0);
+            super(R.layout.popup_view_recycler_view_select_item);
         }
     }
 }

@@ -44,6 +44,10 @@ public final class RecipeChoiceOrgPopupView extends CenterPopupView{
         super(null);
     }
 
+    public RecipeChoiceOrgPopupView(android.content.Context context) {
+        super(context);
+    }
+
     @Override
     public int getMaxHeight() {
         // The height cap is 70% of ScreenUtils.getAppScreenHeight(), truncated: 1000 gives 700.
@@ -95,7 +99,7 @@ public final class RecipeChoiceOrgPopupView extends CenterPopupView{
         public int curSelect;
 
         protected RecipeChoiceOrgAdapter() {
-            super(0);
+            super(R.layout.item_recipe_choice_org);
         }
 
         public final int getCurSelect() {

@@ -37,7 +37,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
     private val adapter by lazy { ClinicalDiagnosisAdapter() }
     /**
      * Keyed by the inflated tag view, so a delete button removes exactly its own entry. Duplicate
-     * checks compare the beans as values.
+     * checks compare the ids.
      */
     private val selectedMap by lazy { mutableMapOf<View, ClinicalDiagnosisBean>() }
     private val feeType by lazy { intent.getStringExtra("feeType") }
@@ -88,7 +88,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
             adapter.run {
                 setOnItemClickListener { _, _, position ->
                     data[position]?.run {
-                        if (selectedMap.containsValue(this)) {
+                        if (selectedMap.values.any { it.id == id }) {
                             ToastHelper.show("请勿重复添加")
                             return@setOnItemClickListener
                         }

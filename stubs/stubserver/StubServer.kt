@@ -48,6 +48,10 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
     @Synchronized
     fun lastSmsCode(phone: String) = sms[phone]?.first
 
+    /** A stored prescription (sheetId) or service order (orderId), as a test reads it. */
+    @Synchronized
+    fun record(id: Any?): Map<String, Any?>? = (recipes.byKey("sheetId", id) ?: orders.byKey("orderId", id))?.toMap()
+
     /** The doctor's token: the app's session must send it. */
     val token = (data["doctor"] as Map<*, *>)["token"] as String
 
@@ -78,7 +82,18 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
 
     // ---- plumbing ----
 
+    private val busy = java.util.concurrent.atomic.AtomicInteger()
+    @Volatile private var lastAnswer = 0L
+
+    /** True when no request is being answered and none was in the last [ms] milliseconds (tests wait for it). */
+    fun quiet(ms: Long) = busy.get() == 0 && System.currentTimeMillis() - lastAnswer > ms
+
     private fun handle(ex: HttpExchange) {
+        busy.incrementAndGet()
+        try { answer(ex) } finally { lastAnswer = System.currentTimeMillis(); busy.decrementAndGet() }
+    }
+
+    private fun answer(ex: HttpExchange) {
         val path = ex.requestURI.path.trimStart('/')
         val route = routes[path]
         val answer = try {
@@ -627,10 +642,12 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         // wallet
         U + "wallet/getBankInfoList" to { _ -> cards },
         U + "wallet/saveBankInfo" to { r ->
+            val bank = r.need("bankName", "请填写开户银行")
+            val no = r.need("cardNo", "请填写银行卡号")
             val card = r.str("id")?.let { cards.byKey("id", it) ?: bad("银行卡不存在") }
                 ?: mutableMapOf<String, Any?>("id" to nextId()).also { cards.add(it) }
-            card["bankName"] = r.need("bankName", "请填写开户银行")
-            card["cardNo"] = r.need("cardNo", "请填写银行卡号")
+            card["bankName"] = bank
+            card["cardNo"] = no
             card["name"] = r.str("name") ?: doctor["name"]
             null
         },

@@ -70,6 +70,9 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
     /** 转诊单ID */
     private val referralOrderId by lazy { intent.getStringExtra("referralOrderId") }
 
+    /** AddReferralActivity keeps its scene in ReferralUtils, not in RecipeSession: a referral id marks it. */
+    private val isReferral by lazy { !referralOrderId.isNullOrEmpty() || "RecipeTypeReferral" == RecipeSession.recipeType() }
+
     override fun initListener() {
         super.initListener()
         setOnThrottledClick(
@@ -126,7 +129,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
                 binding.tvCheckRecipe -> {
                     // A referral is looked up by referralOrderId. A treatment service needs the id
                     // parsed; other orders pass the raw string.
-                    if ("RecipeTypeReferral" == RecipeSession.recipeType()) {
+                    if (isReferral) {
                         ReferralDetailActivity.start(this, referralOrderId)
                     } else {
                         if (orderType == "TreatmentService") {
@@ -147,7 +150,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
     }
 
     private fun continueRecipe() {
-        if ("RecipeTypeReferral" == RecipeSession.recipeType()) {
+        if (isReferral) {
             binding.tvPatientQrPay.visibility = View.GONE
             binding.tvPatientSmsPay.visibility = View.GONE
             binding.tvOfflinePay.visibility = View.GONE
@@ -199,7 +202,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
             binding.tvContinueAsk.visibility = View.VISIBLE
         }
         // 转诊 操作
-        if ("RecipeTypeReferral" == RecipeSession.recipeType()) {
+        if (isReferral) {
             binding.titleBarView.setTitle("转诊成功")
             binding.tvContinueReferral.visibility = View.VISIBLE
             binding.tvContinueRecipe.visibility = View.GONE
@@ -370,7 +373,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
 
     override fun onBackPressed() {
         // 转诊处方  返回
-        if ("RecipeTypeReferral" == RecipeSession.recipeType()) {
+        if (isReferral) {
             AddReferralActivity.start(this)
         }
         super.onBackPressed()

@@ -1,6 +1,7 @@
 package com.bridavo.doctor.ui.recipe.zhong
 
 import app.doctor.core.ui.recipe.RecipeStore
+import app.support.common.data.cache.ProductCacheHolder
 import com.bridavo.doctor.bean.recipe.DrugSearchBean
 import com.bridavo.doctor.bean.recipe.DrugUserZYBean
 import com.bridavo.doctor.bean.recipe.DrugZYBean
@@ -9,7 +10,10 @@ import com.bridavo.doctor.ui.recipe.adapter.zhong.WriteDrugsZYAdapter
 
 /** Adds herbs (KL/YP) with the form's default usage: checked and priced, then stored. */
 class AddDrugZYActivity : AddItemsActivity<DrugZYBean>() {
-    private val dosageForm by lazy { RecipeStore.getRecipeType() }
+    /** A type picked in SelectDrugsTypeZhongActivity (jiXing code 4 饮片, 5 中成药) wins over the recipe's. */
+    private val dosageForm by lazy {
+        when (ProductCacheHolder.getJiXingCode()) { 4 -> "YP"; 5 -> "CY"; else -> RecipeStore.getRecipeType() }
+    }
     private var usage: DrugUserZYBean? = RecipeStore.usage()
     override val pageTitle = "添加中药"
     override val results = WriteDrugsZYAdapter()
@@ -17,7 +21,7 @@ class AddDrugZYActivity : AddItemsActivity<DrugZYBean>() {
 
     override fun initData() {
         super.initData()
-        if (usage == null) vm.zyUsage(dosageForm).observe(this) { usage = it as? DrugUserZYBean }
+        if (usage == null && dosageForm != "CY") vm.zyUsage(dosageForm).observe(this) { usage = it as? DrugUserZYBean }
     }
 
     override fun search(keyword: String) = vm.searchZy(keyword, dosageForm)

@@ -1,0 +1,198 @@
+package com.bridavo.doctor.ui.referral
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.UserSession
+import com.bridavo.doctor.testing.ServerTest
+import com.bridavo.doctor.ui.fastrecipe.QrCodeShowActivity
+import com.bridavo.doctor.ui.recipe.RecipeSuccessActivity
+import com.bridavo.doctor.ui.recipe.diagnosis.ClinicalDiagnosisActivity
+import com.bridavo.doctor.ui.recipe.treatmentservice.AddTreatmentServerActivity
+import com.bridavo.doctor.ui.treatment.ServiceOrderDetailActivity
+import com.example.sodoctor.R
+import lib.shared.core.viewmodel.ReferralViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+class ReferralTest : ServerTest() {
+    private fun open(patient: String?): ActivityController<AddReferralActivity> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AddReferralActivity.start(host, patient)
+        return Robolectric.buildActivity(AddReferralActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    /** The EMR page opened from [a], and its form. */
+    private fun emr(a: AddReferralActivity): Pair<ReferralEmrActivity, View> {
+        press(a.binding.tvMedicalRecordInformation)
+        val e = Robolectric.buildActivity(ReferralEmrActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        settle()
+        return e to e.supportFragmentManager.fragments[0].requireView()
+    }
+
+    private fun save(e: ReferralEmrActivity): String? {
+        press(e.binding.titleBarView.rightTextView)
+        return lastToast()
+    }
+
+    private fun pickDate(e: Activity, v: View) {
+        press(v.findViewById<View>(R.id.tv_disease_time))
+        press(e, "确定")
+    }
+
+    private fun pickDiagnoses(e: Activity, v: View, vararg names: String) {
+        press(v.findViewById<View>(R.id.ll_diagnosis))
+        val d = Robolectric.buildActivity(ClinicalDiagnosisActivity::class.java, shadowOf(e).nextStartedActivity).setup().get()
+        for (k in names) {
+            d.findViewById<EditText>(R.id.et_search).setText(k)
+            waitFor { d.findText(k) != null }
+            press(d, k)
+        }
+        press(d.findViewById<View>(R.id.tv_complete))
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun R1_referralForPickedPatientIsStoredAndOpensReferralSuccess() {
+        val c = open(null)
+        val a = c.get()
+        settle()
+        press(a.binding.tvSubmit)
+        assertEquals("请选择患者", lastToast())
+        press(a.binding.tvSelectPatient)
+        val p = Robolectric.buildActivity(PatientSelectActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        waitFor { p.findText("王芳    13900000002") != null }
+        press(p, "王芳    13900000002")
+        waitFor { a.binding.tvSelectPatient.text == "王芳 女 32岁" }
+        assertEquals("13900000002", a.binding.etPatientPhone.text.toString())
+        val (e, v) = emr(a)
+        pickDate(e, v)
+        pickDiagnoses(e, v, "感冒", "高血压")
+        v.findViewById<EditText>(R.id.et_chief_complaint).setText("咳嗽三天伴咽痛发热乏力")
+        save(e)
+        assertTrue(e.isFinishing)
+        press(a.binding.tvServiceItem)
+        val req = shadowOf(a).nextStartedActivityForResult
+        val s = Robolectric.buildActivity(AddTreatmentServerActivity::class.java, req.intent).setup().get()
+        waitFor { s.findText("针灸") != null }
+        press(s, "针灸")
+        press(s, "针灸")
+        press(s, "推拿")
+        press(s, "确定")
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_CANCELED, null)
+        c.pause().resume()
+        assertEquals("已填写，点击修改", a.binding.tvMedicalRecordInformation.text.toString())
+        assertEquals("针灸；推拿", a.binding.tvServiceItem.text.toString())
+        assertEquals("¥180.00", a.binding.tvTotalPrice.text.toString())
+        press(a.binding.tvSelectSuggest)
+        press(a, "建议康复理疗")
+        assertEquals("建议康复理疗", a.binding.tvSelectSuggest.text.toString())
+        a.binding.etReasonInfo.setText("需康复治疗")
+        press(a.binding.tvSubmit)
+        waitFor { a.isFinishing }
+        val r = Robolectric.buildActivity(RecipeSuccessActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        settle()
+        assertNotNull(r.findText("转诊成功"))
+        assertEquals(View.VISIBLE, r.binding.tvContinueReferral.visibility)
+        press(r.binding.tvCheckRecipe)
+        val d = Robolectric.buildActivity(ReferralDetailActivity::class.java, shadowOf(r).nextStartedActivity).setup().get()
+        waitFor { d.binding.tvContent.text.isNotEmpty() }
+        assertEquals("患者：王芳\n电话：13900000002\n转诊原因：需康复治疗\n转诊建议：建议转诊至康复机构进行理疗", d.binding.tvContent.text.toString())
+    }
+
+    @Test
+    fun R1_submitRefusesEachMissingFieldInOrder() {
+        val a = open("101").get()
+        waitFor { a.binding.etPatientPhone.text.isNotEmpty() }
+        fun submit(): String? {
+            press(a.binding.tvSubmit)
+            return lastToast()
+        }
+        a.binding.etPatientPhone.setText("")
+        assertEquals("请输入患者电话", submit())
+        a.binding.etPatientPhone.setText("1390000")
+        assertEquals("电话号码不合规", submit())
+        a.binding.etPatientPhone.setText("13900000001")
+        a.binding.etAddress.setText(" ")
+        assertEquals("请输入患者住址", submit())
+        a.binding.etAddress.setText("东城区和平里")
+        assertEquals("请输入转诊原因", submit())
+        a.binding.etReasonInfo.setText("需上级医院检查")
+        assertEquals("请添加服务项目", submit())
+        assertFalse(a.isFinishing)
+    }
+
+    private fun addReferral(patient: String, reason: String) = await(ReferralViewModel().createReferralOrder(hashMapOf(
+        "patientId" to patient, "reason" to reason,
+        "createOrderRequest" to hashMapOf("product" to listOf(mapOf("productId" to 2, "num" to 1))),
+    )))
+
+    @Test
+    fun R2_recordsSearchDetailAndPayActions() {
+        addReferral("101", "转诊甲")
+        UserSession.setOrganizationCode("ORG302")
+        addReferral("103", "转诊乙")
+        UserSession.setOrganizationCode("ORG301")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReferralRecordActivity.start(host)
+        val a = Robolectric.buildActivity(ReferralRecordActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { a.findText("转诊原因：转诊甲") != null && a.findText("转诊原因：转诊乙") != null }
+        a.binding.etSearch.setText("刘洋")
+        waitFor { a.findText("转诊原因：转诊甲") == null }
+        press(a, "去支付")
+        assertNull(a.findText("线下支付"))
+        press(a, "扫码支付")
+        val qr = shadowOf(a).nextStartedActivity
+        assertEquals(QrCodeShowActivity::class.java.name, qr.component?.className)
+        assertEquals("TreatmentService", qr.getStringExtra("orderType"))
+        a.binding.etSearch.setText("张三")
+        waitFor { a.findText("转诊原因：转诊甲") != null && a.findText("转诊原因：转诊乙") == null }
+        press(a, "去支付")
+        press(a, "线下支付")
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals("请提醒患者到机构收费处缴费",
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text.toString())
+        press(a, "转诊原因：转诊甲")
+        val d = Robolectric.buildActivity(ReferralDetailActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        waitFor { d.binding.tvContent.text.contains("转诊原因：转诊甲") }
+        press(d, "服务订单")
+        assertEquals(ServiceOrderDetailActivity::class.java.name, nextStarted(d))
+    }
+
+    @Test
+    fun R3_emrFormIsKeptInReferralUtilsAndRestored() {
+        val a = open("101").get()
+        settle()
+        val (e, v) = emr(a)
+        assertEquals("请选择发病日期", save(e))
+        pickDate(e, v)
+        val date = v.text(R.id.tv_disease_time)
+        assertEquals("请选择临床诊断", save(e))
+        pickDiagnoses(e, v, "咳嗽")
+        v.findViewById<EditText>(R.id.et_chief_complaint).setText("咳嗽一周")
+        assertEquals("患者主诉输入不符合要求，限制10-20个字，请完善", save(e))
+        v.findViewById<EditText>(R.id.et_chief_complaint).setText("咳嗽一周夜间加重伴痰多")
+        v.findViewById<EditText>(R.id.et_past_history).setText("高血压五年")
+        save(e)
+        assertTrue(e.isFinishing)
+        val v2 = emr(a).second
+        assertEquals(date, v2.text(R.id.tv_disease_time))
+        assertEquals("咳嗽", v2.text(R.id.tv_diagnosis))
+        assertEquals("咳嗽一周夜间加重伴痰多", v2.text(R.id.et_chief_complaint))
+        assertEquals("高血压五年", v2.text(R.id.et_past_history))
+        val b = open("101").get()
+        settle()
+        assertEquals("", emr(b).second.text(R.id.et_chief_complaint))
+    }
+}

@@ -3,8 +3,6 @@ package com.bridavo.doctor.testing
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import java.time.Duration
 
 /** Base of the job tests: one stand-in server per test class, the app pointed at it, the doctor logged in. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,24 +85,14 @@ abstract class ServerTest {
     fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The shown view, not an edit field, whose text is [text]; null if none. */
-    fun Activity.findText(text: String): View? = window.decorView.withText(text)
+    fun Activity.findText(text: String): View? = findText(window.decorView, text)
 
-    private fun View.withText(t: String): View? = if (this is TextView && this !is EditText && isShown && text.toString() == t) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
+    fun press(v: View) = tap(v)
 
-    /** Clicks [v] once blankj's 1 s click debounce (on the looper's clock) has passed, then settles. */
-    fun press(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        v.performClick()
-        settle()
-    }
-
-    /** Taps the view showing [text] in [a] through its nearest ancestor with a click listener. */
+    /** Settles, then taps what shows [text] in [a]. */
     fun press(a: Activity, text: String) {
         settle()
-        var v = a.findText(text) ?: error("no view '$text'")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        press(v)
+        tap(a.window.decorView, text)
     }
 
     /** The activity the given one started last, as an intent's component class name. */

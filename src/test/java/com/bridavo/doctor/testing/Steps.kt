@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
@@ -43,8 +44,8 @@ fun <T : Activity> ServerTest.launch(start: (Activity) -> Unit): T =
 /** The list [id] of [a], laid out so that its rows exist. */
 fun rows(a: Activity, id: Int): RecyclerView = a.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1080, 8000) }
 
-/** The shown TextView under [root] whose text is exactly [text]. */
-fun findText(root: View, text: String): View? = if (root is TextView && root.isShown && root.text.toString() == text) root
+/** The shown TextView under [root], not an edit field, whose text is exactly [text]. */
+fun findText(root: View, text: String): View? = if (root is TextView && root !is EditText && root.isShown && root.text.toString() == text) root
     else (root as? ViewGroup)?.children?.firstNotNullOfOrNull { findText(it, text) }
 
 /** Taps what shows [text] under [root] (the nearest view with a click listener: a row, a button). */

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
@@ -36,7 +37,7 @@ fun main() {
 }
 
 class StubServer private constructor(private val http: HttpServer, data: M) {
-    val baseUrl = "http://127.0.0.1:${http.address.port}/"
+    val baseUrl = "http://${http.address.address.hostAddress}:${http.address.port}/"
     private val json = ObjectMapper()
     private val random = Random()
     private val sms = HashMap<String, Pair<String, String>>()
@@ -257,13 +258,7 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         if (m["payStatus"] != 0) bad("处方已支付")
     }
 
-    private fun pay(m: M, channel: String, platform: String) {
-        checkPayable(m)
-        m.putAll(mapOf("payStatus" to 1, "paymentChannel" to channel, "tradePlatform" to platform, "timeEnd" to now(),
-            "transactionId" to "T${nextId()}"))
-    }
-
-    private fun recipeOrg(m: M) = orgs.byKey("organizationCode", m["organizationCode"])!!
+    private fun orgOf(m: M) = orgs.byKey("organizationCode", m["organizationCode"])!!
 
     // ---- service orders ----
 
@@ -493,14 +488,15 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         },
         P + "doctor/prescription/offlinePay" to { r ->
             val m = recipe(r)
-            if (recipeOrg(m)["offlinePay"] != 1) bad("该机构不支持线下支付")
-            pay(m, "Pay_offline", "线下支付")
+            if (orgOf(m)["offlinePay"] != 1) bad("该机构不支持线下支付")
+            checkPayable(m)
+            m["paymentChannel"] = "Pay_offline"
             null
         },
-        P + "doctor/prescription/isOfflinePay" to { r -> recipe(r).let { payable(it) && recipeOrg(it)["offlinePay"] == 1 } },
+        P + "doctor/prescription/isOfflinePay" to { r -> recipe(r).let { payable(it) && orgOf(it)["offlinePay"] == 1 } },
         P + "doctor/prescription/hisPay" to { r ->
             val m = recipe(r)
-            if ((recipeOrg(m)["his"] as Map<*, *>)["status"] != 1) bad("该机构未对接HIS")
+            if ((orgOf(m)["his"] as Map<*, *>)["status"] != 1) bad("该机构未对接HIS")
             checkPayable(m)
             m["paymentChannel"] = "hisPay"
             m["hisPayCode"] = "HIS${m["sheetId"]}"
@@ -541,12 +537,12 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         },
         T + "pay/isSupportOfflinePay" to { r ->
             val o = order(r)
-            o["status"] == 1 && o["payStatus"] == 0 && orgs.byKey("organizationCode", o["organizationCode"])!!["offlinePay"] == 1
+            o["status"] == 1 && o["payStatus"] == 0 && orgOf(o)["offlinePay"] == 1
         },
         T + "order/transferOrderOfflinePay" to { r ->
             val o = order(r)
             checkOrderPayable(o)
-            if (orgs.byKey("organizationCode", o["organizationCode"])!!["offlinePay"] != 1) bad("该机构不支持线下支付")
+            if (orgOf(o)["offlinePay"] != 1) bad("该机构不支持线下支付")
             o["payMethod"] = "Pay_offline"
             null
         },
@@ -688,10 +684,10 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         /** The seed: the system property sodoctor.stubData, else stubs/stubserver/data.json of the working directory. */
         fun dataFile() = File(System.getProperty("sodoctor.stubData", "stubs/stubserver/data.json"))
 
-        /** Starts a server with fresh state on 127.0.0.1:port (0: a free port). */
+        /** Starts a server with fresh state on the loopback address, at port (0: a free port). */
         @Suppress("UNCHECKED_CAST")
         fun start(port: Int = 0): StubServer = StubServer(
-            HttpServer.create(InetSocketAddress("127.0.0.1", port), 0),
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0),
             ObjectMapper().readValue(dataFile(), LinkedHashMap::class.java) as M,
         )
     }

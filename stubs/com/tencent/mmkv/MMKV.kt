@@ -43,14 +43,16 @@ class MMKV private constructor(private val sp: SharedPreferences) {
     }
 
     companion object {
-        @JvmStatic
-        fun initialize(context: Context): String = context.filesDir.absolutePath + "/mmkv"
+        private lateinit var app: Context
 
-        /** The current Application's preferences, so each (test) application gets its own stores. */
+        /** Keeps the application, so each (test) application gets its own stores. */
         @JvmStatic
-        fun mmkvWithID(mmapID: String) = MMKV(
-            (Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context)
-                .getSharedPreferences(mmapID, Context.MODE_PRIVATE)
-        )
+        fun initialize(context: Context): String {
+            app = context.applicationContext
+            return context.filesDir.absolutePath + "/mmkv"
+        }
+
+        @JvmStatic
+        fun mmkvWithID(mmapID: String) = MMKV(app.getSharedPreferences(mmapID, Context.MODE_PRIVATE))
     }
 }

@@ -7,20 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.common.core.base.LoadingUtils
+import com.bridavo.doctor.common.EventBlocks
 import com.bridavo.doctor.common.inflateBinding
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 
 /** Inflates the binding VB; then calls initView, initListener and initObserver. */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     lateinit var viewBinding: VB
         private set
-    private val eventBlocks = mutableListOf<(Any) -> Unit>()
-    private val subscriber = object {
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        fun onEvent(e: Any) = eventBlocks.toList().forEach { it(e) }
-    }
+    private val events = EventBlocks()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = inflateBinding(this, inflater, container, false)
@@ -41,10 +35,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     inline fun <reified T> listenEvent(crossinline onEvent: (T) -> Unit) = observe { if (it is T) onEvent(it) }
 
     @PublishedApi
-    internal fun observe(block: (Any) -> Unit) {
-        if (eventBlocks.isEmpty()) EventBus.getDefault().register(subscriber)
-        eventBlocks += block
-    }
+    internal fun observe(block: (Any) -> Unit) = events.add(block)
 
     /** The page's data has arrived: ends the loading shown by LoadingUtils.show. */
     fun setLoaded(loaded: Boolean) {
@@ -52,8 +43,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     override fun onDestroyView() {
-        if (eventBlocks.isNotEmpty()) EventBus.getDefault().unregister(subscriber)
-        eventBlocks.clear()
+        events.clear()
         super.onDestroyView()
     }
 }

@@ -22,17 +22,31 @@ internal fun <VB> inflateBinding(owner: Any, vararg args: Any?): VB {
         .first { it.name == "inflate" && it.parameterCount == args.size }.invoke(null, *args) as VB
 }
 
+/** Blocks handed each event posted on the EventBus, on the main thread, from the first add until clear. */
+internal class EventBlocks {
+    private val blocks = mutableListOf<(Any) -> Unit>()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(e: Any) = blocks.toList().forEach { it(e) }
+
+    fun add(block: (Any) -> Unit) {
+        if (blocks.isEmpty()) EventBus.getDefault().register(this)
+        blocks += block
+    }
+
+    fun clear() {
+        if (blocks.isNotEmpty()) EventBus.getDefault().unregister(this)
+        blocks.clear()
+    }
+}
+
 /** Shows the binding VB; then calls initView, initListener, initObserver and initData. */
 abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     @get:JvmName("vb") // leaves getBinding() to the function below, so both forms compile
     val binding: VB by lazy { createBinding(layoutInflater) }
     fun getBinding(): VB = binding
     private var loading: Dialog? = null
-    private val eventBlocks = mutableListOf<(IEventBusEvent) -> Unit>()
-    private val subscriber = object {
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        fun onEvent(e: IEventBusEvent) = eventBlocks.toList().forEach { it(e) }
-    }
+    private val events = EventBlocks()
 
     protected open fun createBinding(inflater: LayoutInflater): VB = inflateBinding(this, inflater)
 
@@ -60,13 +74,10 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     /** Hands every IEventBusEvent posted on the EventBus to block, on the main thread, until onDestroy. */
-    fun observeEvent(block: (IEventBusEvent) -> Unit) {
-        if (eventBlocks.isEmpty()) EventBus.getDefault().register(subscriber)
-        eventBlocks += block
-    }
+    fun observeEvent(block: (IEventBusEvent) -> Unit) = events.add { if (it is IEventBusEvent) block(it) }
 
     override fun onDestroy() {
-        if (eventBlocks.isNotEmpty()) EventBus.getDefault().unregister(subscriber)
+        events.clear()
         hideLoading()
         super.onDestroy()
     }

@@ -3,7 +3,9 @@ package com.bridavo.doctor.testing
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.UserSession
@@ -14,6 +16,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -68,6 +71,10 @@ abstract class ServerTest {
         return popup
     }
 
+    /** A 120 px high view, the content of a plain activity ([host]), to anchor popups. */
+    val anchor by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { View(it).apply { it.setContentView(this, ViewGroup.LayoutParams(-1, 120)) } } }
+    val host get() = anchor.context as AppCompatActivity
+
     /** The texts of view [id] in the rows [list] shows. */
     fun rowTexts(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
 
@@ -86,14 +93,6 @@ abstract class ServerTest {
 
     /** The shown view, not an edit field, whose text is [text]; null if none. */
     fun Activity.findText(text: String): View? = findText(window.decorView, text)
-
-    fun press(v: View) = tap(v)
-
-    /** Settles, then taps what shows [text] in [a]. */
-    fun press(a: Activity, text: String) {
-        settle()
-        tap(a.window.decorView, text)
-    }
 
     /** The activity the given one started last, as an intent's component class name. */
     fun nextStarted(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className

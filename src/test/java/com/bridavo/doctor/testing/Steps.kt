@@ -30,6 +30,9 @@ fun ServerTest.tap(v: View) {
 /** Confirms the dialog shown last. */
 fun ServerTest.confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
+/** The message of the dialog shown last. */
+fun dialogMessage(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
 /** The activity that [a] started last, created, resumed and settled. */
 @Suppress("UNCHECKED_CAST")
 fun <T : Activity> ServerTest.follow(a: Activity): T {
@@ -53,4 +56,10 @@ fun ServerTest.tap(root: View, text: String) {
     var v = checkNotNull(findText(root, text)) { "no $text" }
     while (!v.hasOnClickListeners()) v = v.parent as View
     tap(v)
+}
+
+/** Settles, then taps what shows [text] in [a]. */
+fun ServerTest.tap(a: Activity, text: String) {
+    settle()
+    tap(a.window.decorView, text)
 }

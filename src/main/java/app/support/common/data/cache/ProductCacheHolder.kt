@@ -1,11 +1,11 @@
 package app.support.common.data.cache
 
+import app.doctor.core.ui.recipe.RecipeStore
 import com.bridavo.doctor.bean.recipe.ServiceProductListBean
 
 /** What the add pages are editing before it goes into the recipe store. */
 object ProductCacheHolder {
     private var serviceProduct: ServiceProductListBean? = null
-    private var dosageType: String? = null
     private var jiXingCode: Int? = null
     private var cachedData: Any? = null
 
@@ -15,8 +15,8 @@ object ProductCacheHolder {
 
     fun getServiceProductList() = serviceProduct
 
-    /** "classical" = a classical programme. */
-    fun getDosageType() = dosageType
+    /** "classical" while the recipe holds a classical programme (invoked from PlatformRecipeDetailActivity). */
+    fun getDosageType() = "classical".takeIf { RecipeStore.programmeId() != null }
 
     /** 4 中药饮片, 5 中成药. */
     fun setJiXingCode(code: Int) {
@@ -29,15 +29,12 @@ object ProductCacheHolder {
         cachedData = data
     }
 
-    /** Empties the editor but keeps the dosage type. */
+    /** Empties the editor; the dosage type follows the recipe store. */
     fun reset() {
         serviceProduct = null
         jiXingCode = null
         cachedData = null
     }
 
-    fun clear() {
-        reset()
-        dosageType = null
-    }
+    fun clear() = reset()
 }

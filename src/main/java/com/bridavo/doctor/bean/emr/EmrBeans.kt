@@ -39,5 +39,3 @@ data class EmrDetailBean(
 data class EmrInfoProjectBean(val projectType: String, val title: String, val unit: String) {
     var value: String? = null
 }
-
-// Beans of DoctorApi whose fields no code reads.

@@ -2,7 +2,6 @@ package com.bridavo.doctor.bean.recipe
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.parcelableCreator
 
 /** A clinical diagnosis; id 0 is the doctor's free-text entry. */
 @Parcelize
@@ -14,12 +13,7 @@ data class ClinicalDiagnosisBean(
     var diagnosisMedicareCode: String? = null,
     var cityMedicareCode: String? = null,
     var provinceMedicareCode: String? = null,
-) : Parcelable {
-    companion object
-}
-
-/** The generated CREATOR, which Kotlin code cannot name directly (RecipeInfoBean reads it). */
-val ClinicalDiagnosisBean.Companion.CREATOR get() = parcelableCreator<ClinicalDiagnosisBean>()
+) : Parcelable
 
 /** The diagnoses chosen for a recipe. */
 @Parcelize

@@ -40,7 +40,7 @@ data class RecipeInfoBean(
                     val diagnosisListSize = parcel.readInt()
                     val diagnosisList = ArrayList<ClinicalDiagnosisBean>(diagnosisListSize)
                     for (i in 0 until diagnosisListSize) {
-                        diagnosisList.add(ClinicalDiagnosisBean.CREATOR.createFromParcel(parcel))
+                        diagnosisList.add(parcelableCreator<ClinicalDiagnosisBean>().createFromParcel(parcel))
                     }
                     diagnosisList
                 },

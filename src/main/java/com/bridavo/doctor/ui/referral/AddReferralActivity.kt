@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import app.support.common.data.cache.ProductCacheHolder
+import app.doctor.core.ui.recipe.RecipeStore
 import com.bridavo.doctor.ui.recipe.treatmentservice.AddTreatmentServerActivity
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -242,6 +243,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
         patientId = intent.getStringExtra("patientId")
         ReferralUtils.savePatientId(patientId)
         ReferralUtils.saveRecipeType("RecipeTypeReferral")
+        RecipeStore.setRecipeTypeKey("RecipeTypeReferral")
         binding.titleBarView.apply {
             setOnLeftBtnClickListener {
                 finish()

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import com.bridavo.doctor.testing.ServerTest
+import com.bridavo.doctor.testing.follow
+import com.bridavo.doctor.testing.launch
+import com.bridavo.doctor.testing.tap
 import com.example.sodoctor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,29 +20,27 @@ import java.io.File
 class FeedbackTest : ServerTest() {
     @Test
     fun H1_H2_feedbackWithPicturesAppearsInRecordsAndDetail() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FeedBackActivity.start(host)
-        val a = Robolectric.buildActivity(FeedBackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        press(a, "反馈记录")
+        val a = launch<FeedBackActivity> { FeedBackActivity.start(it) }
+        tap(a, "反馈记录")
         assertEquals(FeedBackRecordActivity::class.java.name, nextStarted(a))
         val content = a.findViewById<EditText>(R.id.et_content)
         content.setText("  ")
-        press(a, "提交")
+        tap(a, "提交")
         assertEquals("请输入反馈内容", lastToast())
         assertFalse(a.isFinishing)
         content.setText("希望支持语音输入")
-        press(a, "添加图片")
+        tap(a, "添加图片")
         val pick = shadowOf(a).nextStartedActivityForResult
         val uris = (1..2).map { Uri.fromFile(File(a.cacheDir, "p$it.jpg").apply { writeBytes(byteArrayOf(1, 2)) }) }
         val data = Intent().apply { clipData = ClipData.newRawUri("", uris[0]).apply { addItem(ClipData.Item(uris[1])) } }
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, data)
         settle()
-        press(a, "提交")
+        tap(a, "提交")
         waitFor { a.isFinishing }
         val r = Robolectric.buildActivity(FeedBackRecordActivity::class.java).setup().get()
         waitFor { r.findText("希望支持语音输入") != null && r.findText("希望增加处方模板") != null }
-        press(r, "希望支持语音输入")
-        val d = Robolectric.buildActivity(FeedbackDetailActivity::class.java, shadowOf(r).nextStartedActivity).setup().get()
+        tap(r, "希望支持语音输入")
+        val d = follow<FeedbackDetailActivity>(r)
         waitFor { d.binding.tvFeedbackInfo.text.toString() == "希望支持语音输入" }
         assertEquals("功能建议", d.binding.tvType.text.toString())
         assertEquals(2, d.binding.rvPics.adapter?.itemCount)

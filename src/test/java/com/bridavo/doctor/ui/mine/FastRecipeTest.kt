@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.base.doctorApi
 import com.bridavo.doctor.ui.mine.adapter.FastRecipeAdapter
@@ -19,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 class FastRecipeTest : ServerTest() {
@@ -46,8 +44,6 @@ class FastRecipeTest : ServerTest() {
     }
 
     private fun detail(id: String): FastRecipeDetailActivity = launch { FastRecipeDetailActivity.start(it, id) }
-
-    private fun tip() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
     fun F1_listPagesSearchesRefreshesPerStatus() {
@@ -89,8 +85,8 @@ class FastRecipeTest : ServerTest() {
         assertEquals("推送成功（收费编码HIS$a1）", follow<HisPaySuccessActivity>(a).binding.tvTip.text.toString())
         assertEquals(View.GONE, row(a, 0).findViewById<View>(R.id.tv_pay_code).visibility)
         choose(a, button(a, 1, R.id.tv_pay_code), "线下支付")
-        assertEquals("请提醒患者到机构收费处缴费", tip())
-        assertEquals(1, server.record(b)!!["payStatus"])
+        assertEquals("请提醒患者到机构收费处缴费", dialogMessage())
+        assertEquals(listOf(0, "Pay_offline"), server.record(b)!!.let { listOf(it["payStatus"], it["paymentChannel"]) })
         choose(a, button(a, 2, R.id.tv_pay_code), "扫码支付")
         follow<QrCodeShowActivity>(a)
         assertEquals("Pay_code", server.record(c)!!["paymentChannel"])
@@ -103,7 +99,7 @@ class FastRecipeTest : ServerTest() {
         tap(button(a, 2, R.id.tv_cancel))
         confirm()
         assertEquals(2, server.record(c)!!["sheetStatus"])
-        assertEquals("已取消", status(a, 1).substringAfter("    "))
+        assertEquals("已取消", status(a, 2).substringAfter("    "))
 
         tab(a, 2)
         tap(button(a, 0, R.id.tv_logistics_info))
@@ -121,14 +117,14 @@ class FastRecipeTest : ServerTest() {
             assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(tvCancel, tvPayCode, tvLogisticsInfo).map { it.visibility })
             choose(d, tvPayCode, "线下支付")
         }
-        assertEquals("请提醒患者到机构收费处缴费", tip())
-        val paid = detail(id)
+        assertEquals("请提醒患者到机构收费处缴费", dialogMessage())
+        assertEquals(listOf("待支付", View.VISIBLE), detail(id).binding.run { listOf(tvTopStatus.text.toString(), tvPayCode.visibility) })
+        val paid = detail("901")
         paid.binding.run {
-            assertEquals("已支付", tvTopStatus.text.toString())
             tap(tvLogisticsInfo)
             assertTrue(follow<Activity>(paid).findViewById<TextView>(R.id.tv_content).text.startsWith("顺丰速运"))
             tap(tvCheckRecipe)
-            assertTrue(follow<Activity>(paid).findViewById<TextView>(R.id.tv_recipe_no).text.endsWith(id))
+            assertTrue(follow<Activity>(paid).findViewById<TextView>(R.id.tv_recipe_no).text.endsWith("CF20240601001"))
             tap(tvCopyOrder)
             assertEquals("已复制", lastToast())
         }

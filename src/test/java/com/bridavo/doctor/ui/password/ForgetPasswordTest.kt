@@ -1,52 +1,52 @@
 package com.bridavo.doctor.ui.password
 
-import android.app.Activity
 import com.bridavo.doctor.testing.ServerTest
+import com.bridavo.doctor.testing.follow
+import com.bridavo.doctor.testing.launch
+import com.bridavo.doctor.testing.tap
 import com.bridavo.doctor.ui.wallet.SetupWithdrawalPasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 class ForgetPasswordTest : ServerTest() {
     private val phone = "13800138000"
 
-    /** Verifies the SMS code for [type] (after a wrong one) and returns the page it opens. */
-    private fun verify(type: String): SetupPasswordActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ForgetPasswordActivity.start(host, type)
-        val a = Robolectric.buildActivity(ForgetPasswordActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    /** Verifies the SMS code for [type] (after refusing no code and a wrong one if [refusals]) and returns the page it opens. */
+    private fun verify(type: String, refusals: Boolean = false): SetupPasswordActivity {
+        val a = launch<ForgetPasswordActivity> { ForgetPasswordActivity.start(it, type) }
         assertEquals(phone, a.binding.tvPhone.text.toString())
-        press(a.binding.tvNext)
-        assertEquals("请输入验证码", lastToast())
-        press(a.binding.tvGetCode)
+        if (refusals) {
+            tap(a.binding.tvNext)
+            assertEquals("请输入验证码", lastToast())
+        }
+        tap(a.binding.tvGetCode)
         waitFor { !a.binding.tvGetCode.isEnabled }
         val code = server.lastSmsCode(phone)!!
-        a.binding.etVerifyCode.setText(if (code == "000000") "111111" else "000000")
-        press(a.binding.tvNext)
-        waitFor { lastToast() == "验证码错误" }
-        assertFalse(a.isFinishing)
+        if (refusals) {
+            a.binding.etVerifyCode.setText(if (code == "000000") "111111" else "000000")
+            tap(a.binding.tvNext)
+            waitFor { lastToast() == "验证码错误" }
+            assertFalse(a.isFinishing)
+        }
         a.binding.etVerifyCode.setText(code)
-        press(a.binding.tvNext)
+        tap(a.binding.tvNext)
         waitFor { a.isFinishing }
-        val next = shadowOf(a).nextStartedActivity
         val cls = if (type == "pay") SetupWithdrawalPasswordActivity::class.java else SetupPasswordActivity::class.java
-        assertEquals(cls.name, next.component?.className)
-        return Robolectric.buildActivity(cls, next).setup().get()
+        return follow<SetupPasswordActivity>(a).also { assertEquals(cls.name, it.javaClass.name) }
     }
 
     private fun set(s: SetupPasswordActivity, pwd: String, again: String = pwd): String? {
         s.binding.etPassword.setText(pwd)
         s.binding.etPasswordAgain.setText(again)
-        press(s.binding.tvConfirm)
+        tap(s.binding.tvConfirm)
         return lastToast()
     }
 
     @Test
     fun H4_codeVerifiedThenLoginPasswordSet() {
-        val s = verify("login")
+        val s = verify("login", true)
         assertEquals("两次输入的密码不一致", set(s, "abc12345", "abc1234"))
         assertEquals("密码长度为6-20位", set(s, "abc"))
         assertEquals("设置成功", set(s, "abc12345"))

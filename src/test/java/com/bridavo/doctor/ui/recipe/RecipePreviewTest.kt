@@ -147,7 +147,7 @@ class RecipePreviewTest : ServerTest() {
         val paid = success(id)
         tap(paid.binding.tvOfflinePay)
         assertEquals("请提醒患者到机构收费处缴费", paid.binding.tvTip.text.toString())
-        assertEquals(listOf(1, "Pay_offline"), server.record(id)!!.let { listOf(it["payStatus"], it["paymentChannel"]) })
+        assertEquals(listOf(0, "Pay_offline"), server.record(id)!!.let { listOf(it["payStatus"], it["paymentChannel"]) })
     }
 
     @Test

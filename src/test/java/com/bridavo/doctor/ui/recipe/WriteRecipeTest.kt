@@ -14,6 +14,7 @@ import app.doctor.core.ui.recipe.RecipeStore
 import app.support.common.data.cache.ProductCacheHolder
 import com.bridavo.doctor.testing.ServerTest
 import com.bridavo.doctor.testing.confirm
+import com.bridavo.doctor.testing.dialogMessage
 import com.bridavo.doctor.testing.findText
 import com.bridavo.doctor.testing.follow
 import com.bridavo.doctor.testing.tap
@@ -92,8 +93,6 @@ class WriteRecipeTest : ServerTest() {
         emr.findViewById<EditText>(R.id.et_chief_complaint).setText(complaint)
     }
 
-    private fun dialogText() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
-
     @Test
     fun P1_startLoadsPatientFormAndCategoryPicker() {
         open()
@@ -111,7 +110,7 @@ class WriteRecipeTest : ServerTest() {
     @Test
     fun P1_onlineConsultationClosesAtFirstVisitOnlyOrg() {
         open("101", "RecipeTypeAsk")
-        assertEquals("当前机构不支持复诊", dialogText())
+        assertEquals("当前机构不支持复诊", dialogMessage())
         confirm()
         assertTrue(a.isFinishing)
     }
@@ -238,13 +237,13 @@ class WriteRecipeTest : ServerTest() {
             assertNull(nextStarted(a))
             sig["authTag"] = "0"
             tap(a.binding.tvCY)
-            assertEquals("您还没有完成诊室认证，请前去认证~", dialogText())
+            assertEquals("您还没有完成诊室认证，请前去认证~", dialogMessage())
             confirm()
             assertEquals(AgreementWebViewActivity::class.java.name, nextStarted(a))
             sig["authTag"] = "1"
             sig["electronicSignature"] = ""
             tap(a.binding.tvYP)
-            assertEquals("您还没有设置电子签名，请前去设置~", dialogText())
+            assertEquals("您还没有设置电子签名，请前去设置~", dialogMessage())
             confirm()
             assertEquals(SignDrawActivity::class.java.name, nextStarted(a))
             sig.putAll(saved)
@@ -278,7 +277,7 @@ class WriteRecipeTest : ServerTest() {
         back(edit)
         assertEquals("¥30.00", a.binding.tvTotalPrice.text.toString())
         tap(a.binding.tvClearRecipe)
-        assertEquals("确定要清空所有药品吗？", dialogText())
+        assertEquals("确定要清空所有药品吗？", dialogMessage())
         confirm()
         assertTrue(a.binding.llDosageForm.isShown)
         assertNull(RecipeStore.drugXiList())

@@ -6,7 +6,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.UserSession
+import app.dictionary.FeeTypeHelper
+import app.doctor.core.ui.recipe.RecipeStore
 import com.bridavo.doctor.testing.ServerTest
+import com.bridavo.doctor.testing.calm
+import com.bridavo.doctor.testing.dialogMessage
+import com.bridavo.doctor.testing.follow
+import com.bridavo.doctor.testing.launch
+import com.bridavo.doctor.testing.tap
 import com.bridavo.doctor.ui.fastrecipe.QrCodeShowActivity
 import com.bridavo.doctor.ui.recipe.RecipeSuccessActivity
 import com.bridavo.doctor.ui.recipe.diagnosis.ClinicalDiagnosisActivity
@@ -34,31 +41,30 @@ class ReferralTest : ServerTest() {
 
     /** The EMR page opened from [a], and its form. */
     private fun emr(a: AddReferralActivity): Pair<ReferralEmrActivity, View> {
-        press(a.binding.tvMedicalRecordInformation)
-        val e = Robolectric.buildActivity(ReferralEmrActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
-        settle()
+        tap(a.binding.tvMedicalRecordInformation)
+        val e = follow<ReferralEmrActivity>(a)
         return e to e.supportFragmentManager.fragments[0].requireView()
     }
 
     private fun save(e: ReferralEmrActivity): String? {
-        press(e.binding.titleBarView.rightTextView)
+        tap(e.binding.titleBarView.rightTextView)
         return lastToast()
     }
 
     private fun pickDate(e: Activity, v: View) {
-        press(v.findViewById<View>(R.id.tv_disease_time))
-        press(e, "确定")
+        tap(v.findViewById<View>(R.id.tv_disease_time))
+        tap(e, "确定")
     }
 
     private fun pickDiagnoses(e: Activity, v: View, vararg names: String) {
-        press(v.findViewById<View>(R.id.ll_diagnosis))
-        val d = Robolectric.buildActivity(ClinicalDiagnosisActivity::class.java, shadowOf(e).nextStartedActivity).setup().get()
+        tap(v.findViewById<View>(R.id.ll_diagnosis))
+        val d = follow<ClinicalDiagnosisActivity>(e)
         for (k in names) {
             d.findViewById<EditText>(R.id.et_search).setText(k)
             waitFor { d.findText(k) != null }
-            press(d, k)
+            tap(d, k)
         }
-        press(d.findViewById<View>(R.id.tv_complete))
+        tap(d.findViewById<View>(R.id.tv_complete))
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -68,12 +74,12 @@ class ReferralTest : ServerTest() {
         val c = open(null)
         val a = c.get()
         settle()
-        press(a.binding.tvSubmit)
+        tap(a.binding.tvSubmit)
         assertEquals("请选择患者", lastToast())
-        press(a.binding.tvSelectPatient)
-        val p = Robolectric.buildActivity(PatientSelectActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        tap(a.binding.tvSelectPatient)
+        val p = follow<PatientSelectActivity>(a)
         waitFor { p.findText("王芳    13900000002") != null }
-        press(p, "王芳    13900000002")
+        tap(p, "王芳    13900000002")
         waitFor { a.binding.tvSelectPatient.text == "王芳 女 32岁" }
         assertEquals("13900000002", a.binding.etPatientPhone.text.toString())
         val (e, v) = emr(a)
@@ -82,31 +88,42 @@ class ReferralTest : ServerTest() {
         v.findViewById<EditText>(R.id.et_chief_complaint).setText("咳嗽三天伴咽痛发热乏力")
         save(e)
         assertTrue(e.isFinishing)
-        press(a.binding.tvServiceItem)
+        tap(a.binding.tvServiceItem)
         val req = shadowOf(a).nextStartedActivityForResult
         val s = Robolectric.buildActivity(AddTreatmentServerActivity::class.java, req.intent).setup().get()
+        shadowOf(s).setCallingActivity(a.componentName)
         waitFor { s.findText("针灸") != null }
-        press(s, "针灸")
-        press(s, "针灸")
-        press(s, "推拿")
-        press(s, "确定")
+        tap(s, "针灸")
+        tap(s, "针灸")
+        tap(s, "推拿")
+        tap(s, "确定")
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_CANCELED, null)
         c.pause().resume()
         assertEquals("已填写，点击修改", a.binding.tvMedicalRecordInformation.text.toString())
         assertEquals("针灸；推拿", a.binding.tvServiceItem.text.toString())
         assertEquals("¥180.00", a.binding.tvTotalPrice.text.toString())
-        press(a.binding.tvSelectSuggest)
-        press(a, "建议康复理疗")
+        assertNull(RecipeStore.getServiceProduct())
+        // one more 推拿 picked, then back without confirming: the referral keeps its items
+        tap(a.binding.tvServiceItem)
+        val again = shadowOf(a).nextStartedActivityForResult
+        Robolectric.buildActivity(AddTreatmentServerActivity::class.java, again.intent).setup().get().let {
+            calm()
+            tap(it, "推拿")
+        }
+        shadowOf(a).receiveResult(again.intent, Activity.RESULT_CANCELED, null)
+        c.pause().resume()
+        assertEquals("¥180.00", a.binding.tvTotalPrice.text.toString())
+        tap(a.binding.tvSelectSuggest)
+        tap(a, "建议康复理疗")
         assertEquals("建议康复理疗", a.binding.tvSelectSuggest.text.toString())
         a.binding.etReasonInfo.setText("需康复治疗")
-        press(a.binding.tvSubmit)
+        tap(a.binding.tvSubmit)
         waitFor { a.isFinishing }
-        val r = Robolectric.buildActivity(RecipeSuccessActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
-        settle()
+        val r = follow<RecipeSuccessActivity>(a)
         assertNotNull(r.findText("转诊成功"))
         assertEquals(View.VISIBLE, r.binding.tvContinueReferral.visibility)
-        press(r.binding.tvCheckRecipe)
-        val d = Robolectric.buildActivity(ReferralDetailActivity::class.java, shadowOf(r).nextStartedActivity).setup().get()
+        tap(r.binding.tvCheckRecipe)
+        val d = follow<ReferralDetailActivity>(r)
         waitFor { d.binding.tvContent.text.isNotEmpty() }
         assertEquals("患者：王芳\n电话：13900000002\n转诊原因：需康复治疗\n转诊建议：建议转诊至康复机构进行理疗", d.binding.tvContent.text.toString())
     }
@@ -116,7 +133,7 @@ class ReferralTest : ServerTest() {
         val a = open("101").get()
         waitFor { a.binding.etPatientPhone.text.isNotEmpty() }
         fun submit(): String? {
-            press(a.binding.tvSubmit)
+            tap(a.binding.tvSubmit)
             return lastToast()
         }
         a.binding.etPatientPhone.setText("")
@@ -144,36 +161,36 @@ class ReferralTest : ServerTest() {
         UserSession.setOrganizationCode("ORG302")
         addReferral("103", "转诊乙")
         UserSession.setOrganizationCode("ORG301")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ReferralRecordActivity.start(host)
-        val a = Robolectric.buildActivity(ReferralRecordActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val a = launch<ReferralRecordActivity> { ReferralRecordActivity.start(it) }
         waitFor { a.findText("转诊原因：转诊甲") != null && a.findText("转诊原因：转诊乙") != null }
         a.binding.etSearch.setText("刘洋")
         waitFor { a.findText("转诊原因：转诊甲") == null }
-        press(a, "去支付")
+        tap(a, "去支付")
         assertNull(a.findText("线下支付"))
-        press(a, "扫码支付")
+        tap(a, "扫码支付")
         val qr = shadowOf(a).nextStartedActivity
         assertEquals(QrCodeShowActivity::class.java.name, qr.component?.className)
         assertEquals("TreatmentService", qr.getStringExtra("orderType"))
         a.binding.etSearch.setText("张三")
         waitFor { a.findText("转诊原因：转诊甲") != null && a.findText("转诊原因：转诊乙") == null }
-        press(a, "去支付")
-        press(a, "线下支付")
+        tap(a, "去支付")
+        tap(a, "线下支付")
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals("请提醒患者到机构收费处缴费",
-            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text.toString())
-        press(a, "转诊原因：转诊甲")
-        val d = Robolectric.buildActivity(ReferralDetailActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        assertEquals("请提醒患者到机构收费处缴费", dialogMessage())
+        tap(a, "转诊原因：转诊甲")
+        val d = follow<ReferralDetailActivity>(a)
         waitFor { d.binding.tvContent.text.contains("转诊原因：转诊甲") }
-        press(d, "服务订单")
+        tap(d, "服务订单")
         assertEquals(ServiceOrderDetailActivity::class.java.name, nextStarted(d))
     }
 
     @Test
     fun R3_emrFormIsKeptInReferralUtilsAndRestored() {
+        RecipeStore.setRecipeTypeKey("RecipeTypeAsk")
         val a = open("101").get()
         settle()
+        // the referral, not the last recipe's Ask scene, decides the fee types: no 医保移动支付
+        assertEquals(listOf("自费"), FeeTypeHelper.INSTANCE.getFeeTypes(1, 0, 0).map { it.fullName })
         val (e, v) = emr(a)
         assertEquals("请选择发病日期", save(e))
         pickDate(e, v)

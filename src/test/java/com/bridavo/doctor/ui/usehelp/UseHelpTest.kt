@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import com.bridavo.doctor.bean.help.HelpSortListBean
 import com.bridavo.doctor.testing.ServerTest
+import com.bridavo.doctor.testing.tap
 import com.example.sodoctor.R
 import com.lxj.xpopup.XPopup
 import org.junit.Assert.assertEquals
@@ -30,12 +31,12 @@ class UseHelpTest : ServerTest() {
         assertEquals(Uri.parse("asset:///help/referral.mp4"), player.currentMediaItem?.localConfiguration?.uri)
         assertTrue(player.playWhenReady)
         val full = a.findViewById<View>(R.id.exo_fullscreen)
-        press(full)
+        tap(full)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.requestedOrientation)
         RuntimeEnvironment.setQualifiers("+land")
         c.configurationChange()
         assertSame(a.findViewById(android.R.id.content), a.binding.videoView.parent)
-        press(full)
+        tap(full)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.requestedOrientation)
         RuntimeEnvironment.setQualifiers("+port")
         c.configurationChange()
@@ -48,7 +49,7 @@ class UseHelpTest : ServerTest() {
         var picked: String? = null
         val p = HelpChoiceSortPopupView(a, listOf(HelpSortListBean("处方"), HelpSortListBean("账户"))) { picked = it.sortName }
         XPopup.Builder(a).asCustom(p).show()
-        press(a, "账户")
+        tap(a, "账户")
         assertEquals("账户", picked)
         assertFalse(p.isShow)
     }

@@ -497,12 +497,6 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             }
 
         })
-        listOf(
-            binding.etPastHistory to binding.tvPastHistoryCount, binding.etHistoryPresentIllness to binding.tvHistoryPresentIllnessCount,
-            binding.etFourDiagnostic to binding.tvFourDiagnosticCount, binding.etDisposalOpinion to binding.tvDisposalOpinionCount,
-            binding.etAssistCheck to binding.tvAssistCheckCount,
-        ).forEach { (et, tv) -> et.addTextChangedListener(EmrInfo2RecipeFragment.CountWatcher(tv, 500)) }
-        binding.etChiefComplaint.addTextChangedListener(EmrInfo2RecipeFragment.CountWatcher(binding.tvChiefComplaintCount, 20))
         adapterImages.setOnChangeListener {
             // The count is shown against the same limit of 9 used when picking.
             viewBinding.tvImgCount.text = String.format("%s/9", it)
@@ -577,10 +571,6 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 )
             }
         }
-    }
-
-    fun setInitCallback(onInitBack: () -> Unit) {
-        onDataLoaded = onInitBack
     }
 
     private fun onDeptClick() {

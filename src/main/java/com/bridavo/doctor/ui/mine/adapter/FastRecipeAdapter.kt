@@ -1,6 +1,7 @@
 package com.bridavo.doctor.ui.mine.adapter
 
 import com.bridavo.doctor.bean.recipe.FastRecipeListInfoBean
+import com.bridavo.doctor.ui.mine.fragment.FastRecipeStatus
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.sodoctor.R
@@ -13,7 +14,7 @@ class FastRecipeAdapter : BaseQuickAdapter<FastRecipeListInfoBean, BaseViewHolde
             5 -> "已拒收"
             2 -> "已取消"
             3 -> "已撤销"
-            else -> listOf("待支付", "已支付", "已退款").getOrNull(item.payStatus ?: -1) ?: ""
+            else -> FastRecipeStatus.values().firstOrNull { it.code == item.payStatus }?.title ?: ""
         }
         val unpaid = status == "待支付"
         helper.setText(R.id.tv_name, "${item.patientName}    ${item.presTime}")

@@ -9,11 +9,14 @@ import com.bridavo.doctor.bean.treatment.ServiceProductBean
 import com.bridavo.doctor.ui.recipe.AddItemsActivity
 import com.bridavo.doctor.ui.recipe.treatmentservice.adapter.WriteDrugsServiceAdapter
 
-/** Picks service items, starting from those in ProductCacheHolder; confirm stores them in the recipe. */
+/**
+ * Picks service items, starting from copies of those in ProductCacheHolder; confirm leaves them there and,
+ * unless a caller waits for the result (the referral), stores them in the recipe.
+ */
 class AddTreatmentServerActivity : AddItemsActivity<ServiceProductBean>() {
     override val pageTitle = "添加服务项目"
     override val results = WriteDrugsServiceAdapter()
-    override val picked = WriteDrugsServiceAdapter().apply { setNewData(ProductCacheHolder.getServiceProductList()?.productList) }
+    override val picked = WriteDrugsServiceAdapter().apply { setNewData(ProductCacheHolder.getServiceProductList()?.productList?.map { it.copy() }?.toMutableList()) }
 
     override fun search(keyword: String) = vm.searchServices(keyword)
 
@@ -27,7 +30,7 @@ class AddTreatmentServerActivity : AddItemsActivity<ServiceProductBean>() {
     override fun save() {
         val list = ServiceProductListBean(picked.data)
         ProductCacheHolder.setServiceProduct(list)
-        RecipeStore.setServiceProduct(list)
+        if (callingActivity == null) RecipeStore.setServiceProduct(list)
         finish()
     }
 

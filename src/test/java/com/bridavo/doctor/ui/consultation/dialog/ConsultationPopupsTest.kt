@@ -1,10 +1,8 @@
 package com.bridavo.doctor.ui.consultation.dialog
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bridavo.doctor.testing.ServerTest
 import com.example.sodoctor.R
@@ -12,16 +10,13 @@ import g.app.core.ui.consult.model.BottomListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class ConsultationPopupsTest : ServerTest() {
-    private val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val anchor = View(a).also { a.setContentView(it, ViewGroup.LayoutParams(-1, 120)) }
     private val got = mutableListOf<Any>()
 
     @Test
     fun C1_applyRefusesBlankReasonThenSendsTrimmed() {
-        val p = show(ApplyVerifyPopup(a) { got.add(it) })
+        val p = show(ApplyVerifyPopup(host) { got.add(it) })
         val reason = p.findViewById<EditText>(R.id.et_apply_reason)
         reason.setText("   ")
         p.findViewById<View>(R.id.tv_send).performClick()
@@ -34,22 +29,22 @@ class ConsultationPopupsTest : ServerTest() {
     @Test
     fun C1_roomActionsHandBackTheChoice() {
         val items = listOf(BottomListItem("设为管理员"), BottomListItem("移出房间"))
-        val rooms = show(RoomBottomListPopup(a, items) { got.add(it) })
+        val rooms = show(RoomBottomListPopup(host, items) { got.add(it) })
         val rv = rooms.findViewById<RecyclerView>(R.id.rv_list)
         assertEquals(listOf("设为管理员", "移出房间"), rowTexts(rv, R.id.tv_item))
         tapRow(rv, 1)
         assertEquals(listOf<Any>(items[1]) to false, got to rooms.isShow)
 
-        val top = show(TopSetPopupView(a, true) { got.add("top") }, anchor)
+        val top = show(TopSetPopupView(host, true) { got.add("top") }, anchor)
         assertEquals("取消置顶", top.findViewById<TextView>(R.id.tv_to_top).text)
-        assertEquals("置顶该诊室", show(TopSetPopupView(a, false) {}, anchor).findViewById<TextView>(R.id.tv_to_top).text)
+        assertEquals("置顶该诊室", show(TopSetPopupView(host, false) {}, anchor).findViewById<TextView>(R.id.tv_to_top).text)
         top.findViewById<View>(R.id.tv_to_top).performClick()
-        val cancel = show(MangerCancelPopupView(a) { got.add("cancel") }, anchor)
+        val cancel = show(MangerCancelPopupView(host) { got.add("cancel") }, anchor)
         repeat(2) { cancel.findViewById<View>(R.id.tv_cancel_manage).performClick() }
         assertEquals(listOf(items[1], "top", "cancel"), got)
         assertFalse(cancel.isShow)
 
-        val verify = VerifyMethodChangePopup(a) { got.add(it) }
+        val verify = VerifyMethodChangePopup(host) { got.add(it) }
         for (id in listOf(R.id.tv_auto_verify, R.id.tv_forbid_join, R.id.tv_manger_verify, R.id.tv_cancel)) {
             show(verify).findViewById<View>(id).performClick()
             assertFalse(verify.isShow)

@@ -1,24 +1,19 @@
 package com.bridavo.doctor.ui.msg.dialog
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.bridavo.doctor.testing.ServerTest
 import com.example.sodoctor.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class MsgPopupsTest : ServerTest() {
-    private val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val anchor = View(a).also { a.setContentView(it, ViewGroup.LayoutParams(-1, 120)) }
     private val got = mutableListOf<String>()
 
     @Test
     fun C2_changePhoneChecksTheNumber() {
-        val p = show(ChangePhoneConfirmPopupView(a, "13800138000", object : ChangePhoneConfirmPopupView.ChangePhoneListener {
+        val p = show(ChangePhoneConfirmPopupView(host, "13800138000", object : ChangePhoneConfirmPopupView.ChangePhoneListener {
             override fun onCancel() { got.add("cancel") }
             override fun onConfirm(phone: String) { got.add(phone) }
         }))
@@ -37,14 +32,14 @@ class MsgPopupsTest : ServerTest() {
 
     @Test
     fun C2_callNoticeAndDeleteSession() {
-        val p = show(PhoneConfirmPopupView(a, "95013", object : PhoneConfirmPopupView.PhoneConfirmListener {
+        val p = show(PhoneConfirmPopupView(host, "95013", object : PhoneConfirmPopupView.PhoneConfirmListener {
             override fun onCancel() { got.add("cancel") }
             override fun onConfirm() { got.add("call") }
         }))
         assertEquals("根据通信隐私协议，请使用 95013 向患者拨打电话；", p.findViewById<TextView>(R.id.tv_content).text.toString())
         p.findViewById<View>(R.id.tv_confirm).performClick()
         show(p).findViewById<View>(R.id.tv_cancel).performClick()
-        val d = show(DeleteSessionPopupView(a) { got.add("delete") }, anchor)
+        val d = show(DeleteSessionPopupView(host) { got.add("delete") }, anchor)
         d.findViewById<View>(R.id.tv_delete).performClick()
         assertEquals(listOf("call", "cancel", "delete"), got)
         assertEquals(false to false, p.isShow to d.isShow)

@@ -1,9 +1,7 @@
 package com.bridavo.doctor.ui.recipe.dialog
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.shared.core.ui.recipe.dosage.DosageFormItem
 import com.bridavo.doctor.bean.his.PayMethodBean
 import com.bridavo.doctor.bean.recipe.ProcessMethodBean
@@ -14,21 +12,13 @@ import com.bridavo.doctor.testing.tap
 import com.bridavo.doctor.ui.recipe.commonrecipe.DosageFormSelectPopupView
 import com.bridavo.doctor.ui.recipe.zhong.ProcessMethodPopup
 import com.example.sodoctor.R
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class RecipePopupsTest : ServerTest() {
-    private val a by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
-    private val bar by lazy { View(a).also { a.setContentView(it, ViewGroup.LayoutParams(-1, 100)) } }
-
-    private fun <T : BasePopupView> show(p: T): T = p.also { XPopup.Builder(a).atView(bar).asCustom(it).show(); settle() }
-
     private fun types(vararg names: String) = names.mapIndexed { i, n -> CommonDrugTypeBean(i, n) }
 
     @Test
@@ -36,7 +26,7 @@ class RecipePopupsTest : ServerTest() {
         val all = types("感冒", "咳嗽", "脾胃", "妇科")
         val chosen = mutableListOf<CommonDrugTypeBean>()
         var result: Any? = null
-        val p = show(CommonDrugTypeBottomPopupView(a, all, chosen) { result = it })
+        val p = show(CommonDrugTypeBottomPopupView(host, all, chosen) { result = it })
         tap(p.findViewById<View>(R.id.tv_complete))
         assertEquals("请选择分类", lastToast())
         listOf("感冒", "咳嗽", "脾胃", "妇科").forEach { tap(p, it) }
@@ -53,7 +43,7 @@ class RecipePopupsTest : ServerTest() {
     @Test
     fun P10_commonDrugTypeMarksCurrentAndPicks() {
         var picked: CommonDrugTypeBean? = null
-        val p = show(CommonDrugTypePopupView(a, "咳嗽", types("感冒", "咳嗽")) { picked = it })
+        val p = show(CommonDrugTypePopupView(host, "咳嗽", types("感冒", "咳嗽")) { picked = it }, anchor)
         val row = findText(p, "咳嗽")!!.parent as View
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_select_flag).visibility)
         tap(p, "感冒")
@@ -63,7 +53,7 @@ class RecipePopupsTest : ServerTest() {
 
     @Test
     fun P10_instructionsShowHtmlAndClose() {
-        val p = show(InstructionsXiPopupView(a, "<b>用法</b>：口服"))
+        val p = show(InstructionsXiPopupView(host, "<b>用法</b>：口服"))
         assertEquals("用法：口服", p.findViewById<TextView>(R.id.tv_instruction).text.toString())
         tap(p.findViewById<View>(R.id.iv_close))
         assertFalse(p.isShow)
@@ -73,14 +63,14 @@ class RecipePopupsTest : ServerTest() {
     fun P10_processMethodConfirmClearAndNone() {
         val methods = listOf(ProcessMethodBean(1, "代煎", "每剂2袋"), ProcessMethodBean(2, "打粉", "细粉"))
         var checked: ProcessMethodBean? = null
-        val p = show(ProcessMethodPopup(a, methods) { checked = it })
+        val p = show(ProcessMethodPopup(host, methods) { checked = it })
         tap(p, "打粉")
         tap(p.findViewById<View>(R.id.tv_confirm))
         assertEquals(methods[1], checked)
         show(p)
         tap(p.findViewById<View>(R.id.tv_clear))
         assertNull(checked)
-        val none = show(ProcessMethodPopup(a, emptyList()) { checked = it })
+        val none = show(ProcessMethodPopup(host, emptyList()) { checked = it })
         assertEquals("返回", none.findViewById<TextView>(R.id.tv_confirm).text.toString())
         assertNotNull(findText(none, "暂无加工方法"))
     }
@@ -88,18 +78,18 @@ class RecipePopupsTest : ServerTest() {
     @Test
     fun P10_dosageFormListsByType() {
         var picked: DosageFormItem? = null
-        val chinese = show(DosageFormSelectPopupView(a, 1) { picked = it; true })
+        val chinese = show(DosageFormSelectPopupView(host, 1) { picked = it; true }, anchor)
         assertNull(findText(chinese, "西药/中成药"))
         tap(chinese, "中药饮片")
         assertEquals("YP", picked?.code)
         assertFalse(chinese.isShow)
-        assertNotNull(findText(show(DosageFormSelectPopupView(a, 0) { true }), "西药/中成药"))
+        assertNotNull(findText(show(DosageFormSelectPopupView(host, 0) { true }, anchor), "西药/中成药"))
     }
 
     @Test
     fun P10_payMethodPicksAndCancels() {
         var picked: PayMethodBean? = null
-        val p = show(PayMethodPopupView(a, listOf(PayMethodBean("1", "现金"), PayMethodBean("2", "医保卡"))) { picked = it })
+        val p = show(PayMethodPopupView(host, listOf(PayMethodBean("1", "现金"), PayMethodBean("2", "医保卡"))) { picked = it })
         tap(p, "医保卡")
         assertEquals("2", picked?.payMethodCode)
         show(p)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.doctor.core.ui.recipe.RecipeStore
+import app.support.common.data.cache.ProductCacheHolder
 import com.bridavo.doctor.bean.org.OrgInfoBean
 import com.bridavo.doctor.testing.*
 import com.bridavo.doctor.ui.recipe.adapter.PlatformRecipeListAdapter
@@ -75,6 +76,7 @@ class PlatformRecipeTest : ServerTest() {
         tap(d.binding.tvAction)
         assertTrue(d.isFinishing)
         assertEquals("1", RecipeStore.programmeId())
+        assertEquals("classical", ProductCacheHolder.getDosageType())
         assertEquals(listOf(201L, 203L), RecipeStore.drugZyList()!!.drugList!!.map { it.pharmacopoeiaId })
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
@@ -73,7 +74,13 @@ class NetworkTest : ServerTest() {
         fun launched() = shadowOf(app).nextStartedActivity?.component?.className
         UserSession.setToken("expired")
         await(BankInfoViewModel().getBankInfoList())
-        assertEquals(Triple("登录已失效，请重新登录", "", MainActivity::class.java.name), Triple(lastToast(), UserSession.getToken(), launched()))
+        val relaunch = shadowOf(app).nextStartedActivity
+        assertEquals(Triple("登录已失效，请重新登录", "", MainActivity::class.java.name), Triple(lastToast(), UserSession.getToken(), relaunch.component?.className))
+        // the relaunched home screen asks nothing without a token: no second logout, toast or request
+        val since = System.currentTimeMillis()
+        Robolectric.buildActivity(MainActivity::class.java, relaunch).setup()
+        settle()
+        assertEquals(listOf(1, null, true), listOf(ShadowToast.shownToastCount(), launched(), server.quiet(System.currentTimeMillis() - since)))
 
         logIn()
         listCards("""{"code":1001,"msg":"x"}""")

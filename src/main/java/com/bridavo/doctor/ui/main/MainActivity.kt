@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.MutableLiveData
+import app.client.core.AppConfig
 import app.dictionary.MineMenuItems
 import com.bridavo.doctor.bean.main.MineMenuItemBean
 import com.bridavo.doctor.common.BaseVBActivity
@@ -36,8 +38,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>() {
                 "我的方案" -> AllPlatformRecipesActivity.start(this, "0", null)
             }
         }
-        // The referral rows show when the server's referral status is 1.
-        recipeViewModel.referralEnabled().observe(this) {
+        // The referral rows show when the server's referral status is 1; logged out, nothing is asked and they stay hidden.
+        (if (AppConfig.getToken().isEmpty()) MutableLiveData<Any>(0) else recipeViewModel.referralEnabled()).observe(this) {
             MineMenuItems.INSTANCE.run {
                 menuAdapter.setNewData(applyReferralOption(primaryMenuItems, it == 1) + secondaryMenuItems)
             }

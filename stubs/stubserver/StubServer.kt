@@ -37,7 +37,7 @@ fun main() {
 }
 
 class StubServer private constructor(private val http: HttpServer, data: M) {
-    val baseUrl = "http://${http.address.address.hostAddress}:${http.address.port}/"
+    val baseUrl = ownUrl(http)
     private val json = ObjectMapper()
     private val random = Random()
     private val sms = HashMap<String, Pair<String, String>>()
@@ -324,6 +324,19 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         return mapOf("qrCodeUrl" to "data:image/png;base64," + Base64.getEncoder().encodeToString(png), "payText" to text)
     }
 
+    /** GET media/<name>: for a .png, a plain solid shape in a colour of its name; else the file of that name in media/ beside the data file (the help clips). */
+    private fun media(ex: HttpExchange) {
+        val name = ex.requestURI.path.substringAfterLast('/')
+        val bytes = if (name.endsWith(".png")) {
+            val img = BufferedImage(140, 40, BufferedImage.TYPE_INT_RGB)
+            img.createGraphics().apply { color = java.awt.Color.getHSBColor(Math.floorMod(name.hashCode(), 7) / 7f, 0.6f, 0.8f) }.fillRect(0, 0, 140, 40)
+            ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+        } else File(dataFile().parentFile, "media/$name").takeIf { it.isFile }?.readBytes()
+        ex.responseHeaders.add("Content-Type", if (name.endsWith(".png")) "image/png" else "video/mp4")
+        ex.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        ex.responseBody.use { if (bytes != null) it.write(bytes) }
+    }
+
     /** Logs an SMS notice to phone. */
     private fun notice(m: M, r: Req, k: String): Any? {
         m.list("smsLogs").add(0, mutableMapOf("phone" to phone(r, k), "createTime" to now()))
@@ -407,7 +420,7 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
             val org = orgById(r.p["organizationId"], r)
             val mgbz = r.str("isMgbz") == "1"
             mapOf("presTitle" to "${org["organizationName"]}处方笺", "presName" to if (mgbz) "门诊慢特病处方" else "普通处方",
-                "presTypeCardImg" to "file:///android_asset/pres/${if (mgbz) "mgbz" else "normal"}.png")
+                "presTypeCardImg" to "${baseUrl}media/${if (mgbz) "mgbz" else "normal"}.png")
         },
         P + "prescription/searchMedicineWithInventoryForCY" to { r ->
             mapOf("drugList" to drugs.filter { it["type"] == "CY" && like(it, r.str("keyword"), "commonName") })
@@ -671,6 +684,7 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         recipes.forEach { fillRecipe(it) }
         orders.forEach { fillOrder(it) }
         http.createContext("/") { handle(it) }
+        http.createContext("/media/") { media(it) }
         http.start()
     }
 
@@ -684,11 +698,13 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         /** The seed: the system property sodoctor.stubData, else stubs/stubserver/data.json of the working directory. */
         fun dataFile() = File(System.getProperty("sodoctor.stubData", "stubs/stubserver/data.json"))
 
-        /** Starts a server with fresh state on the loopback address, at port (0: a free port). */
+        /** Starts a server with fresh state on the loopback address, at port (0: a free port); the data's http://stub/ URLs become its own. */
         @Suppress("UNCHECKED_CAST")
-        fun start(port: Int = 0): StubServer = StubServer(
-            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0),
-            ObjectMapper().readValue(dataFile(), LinkedHashMap::class.java) as M,
-        )
+        fun start(port: Int = 0): StubServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            return StubServer(http, ObjectMapper().readValue(dataFile().readText().replace("http://stub/", ownUrl(http)), LinkedHashMap::class.java) as M)
+        }
+
+        private fun ownUrl(http: HttpServer) = "http://${http.address.address.hostAddress}:${http.address.port}/"
     }
 }

@@ -35,7 +35,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>() {
                 "需求反馈" -> FeedBackActivity.start(this)
                 "患者转诊" -> AddReferralActivity.start(this)
                 "转诊记录" -> ReferralRecordActivity.start(this)
-                "我的方案" -> AllPlatformRecipesActivity.start(this, "0", null)
+                "我的方案" -> AllPlatformRecipesActivity.start(this, "0", null, false)
             }
         }
         // The referral rows show when the server's referral status is 1; logged out, nothing is asked and they stay hidden.

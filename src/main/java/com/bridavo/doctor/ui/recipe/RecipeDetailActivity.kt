@@ -27,7 +27,7 @@ class RecipeDetailActivity : BaseVBActivity<ActivityRecipeDetailBinding>() {
                 tvPatientAge.text = "年龄：${it.patientAge}岁"
                 tvPatientPhone.text = "电话：${it.patientPhone}"
                 tvDept.text = "科室：${it.departmentName ?: ""}"
-                tvDiagnosis.text = "诊断：${it.diseasesName}"
+                tvDiagnosis.text = "诊断：${it.diseasesName ?: ""}"
                 tvWriteRecipeTime.text = "开方时间：${it.presTime}"
                 (vsXi.inflate() as TextView).text = it.drugList?.joinToString("\n") { d -> "${d.commonName}    ${d.quantity}" }
                 tvTotalPrice.text = "合计：¥${it.price}"

@@ -28,7 +28,7 @@ class UseHelpTest : ServerTest() {
         waitFor { a.binding.tvDescription.text.isNotEmpty() }
         assertEquals("处方-如何转诊患者", a.binding.tvDescription.text.toString())
         val player = a.binding.videoView.player!!
-        assertEquals(Uri.parse("asset:///help/referral.mp4"), player.currentMediaItem?.localConfiguration?.uri)
+        assertEquals(Uri.parse(server.baseUrl + "media/referral.mp4"), player.currentMediaItem?.localConfiguration?.uri)
         assertTrue(player.playWhenReady)
         val full = a.findViewById<View>(R.id.exo_fullscreen)
         tap(full)

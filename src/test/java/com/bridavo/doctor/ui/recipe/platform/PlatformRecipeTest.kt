@@ -1,17 +1,21 @@
 package com.bridavo.doctor.ui.recipe.platform
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.doctor.core.ui.recipe.RecipeStore
 import app.support.common.data.cache.ProductCacheHolder
 import com.bridavo.doctor.bean.org.OrgInfoBean
 import com.bridavo.doctor.testing.*
+import com.bridavo.doctor.ui.main.MainActivity
 import com.bridavo.doctor.ui.recipe.adapter.PlatformRecipeListAdapter
 import com.example.sodoctor.R
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class PlatformRecipeTest : ServerTest() {
     private fun open(isInvoke: String = "0", form: String? = null): Activity = launch { AllPlatformRecipesActivity.start(it, isInvoke, form) }
@@ -62,6 +66,19 @@ class PlatformRecipeTest : ServerTest() {
         assertEquals("已设为常用", lastToast())
         tap(d.binding.tvAction)
         assertEquals("常用方名称已存在", lastToast())
+    }
+
+    @Test
+    fun L1_myProgrammesFromMineMenuShowTheirBannerToAllProgrammes() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(home, "我的方案")
+        val mine = follow<AllPlatformRecipesActivity>(home)
+        val banner = mine.findViewById<ImageView>(R.id.iv_all_recipe)
+        waitFor { banner.drawable is BitmapDrawable } // the stand-in's banner picture, loaded
+        assertEquals(listOf("桂枝汤", "四君子汤"), names(mine))
+        assertNotNull(mine.findText("我的方案"))
+        tap(banner)
+        assertNotNull(follow<AllPlatformRecipesActivity>(mine).findText("全部方剂"))
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.support.common.data.cache
 
 import app.doctor.core.ui.recipe.RecipeStore
+import com.bridavo.doctor.bean.recipe.DrugSearchBean
+import com.bridavo.doctor.bean.recipe.DrugZYBean
 import com.bridavo.doctor.bean.recipe.ServiceProductListBean
 
 /** What the add pages are editing before it goes into the recipe store. */
@@ -28,6 +30,9 @@ object ProductCacheHolder {
     fun setCachedData(data: Any?) {
         cachedData = data
     }
+
+    /** The herbs an add page opened from SelectDrugsTypeZhongActivity starts from (that picker empties them). */
+    fun getCachedDrugs() = (cachedData as? DrugSearchBean<*>)?.drugList?.filterIsInstanceTo(mutableListOf<DrugZYBean>())
 
     /** Empties the editor; the dosage type follows the recipe store. */
     fun reset() {

@@ -341,14 +341,16 @@ class WriteRecipeTest : ServerTest() {
     fun P9_selectHerbTypeOpensItsAddPage() {
         RecipeStore.clear()
         val sel = Robolectric.buildActivity(SelectDrugsTypeZhongActivity::class.java).setup().get()
-        tap(sel.window.decorView, "中药饮片")
-        add(follow(sel), "白术")
-        waitFor { RecipeStore.drugZyList() != null }
-        assertEquals("白术", RecipeStore.drugZyList()!!.drugList!!.single().commonName)
-        assertEquals("7.00", RecipeStore.getRecipePreviewPrice()!!.prescriptionPrice) // 0.40 × 5 doses + 5.00
+        fun saved() = RecipeStore.drugZyList()?.drugList?.map { it.commonName to it.quantity }
         tap(sel.window.decorView, "中成药")
-        val rv = follow<Activity>(sel).findViewById<RecyclerView>(R.id.rv_result)
-        waitFor { findText(rv, "阿莫西林胶囊") != null }
+        add(follow(sel), "连花清瘟胶囊", "连花清瘟胶囊")
+        waitFor { saved() != null }
+        assertEquals(listOf("连花清瘟胶囊" to "2"), saved())
+        tap(sel.window.decorView, "中药饮片")
+        add(follow(sel), "白术") // starts empty: the first pick's drugs are not carried over
+        waitFor { saved() != listOf("连花清瘟胶囊" to "2") }
+        assertEquals(listOf("白术" to "1"), saved())
+        assertEquals("7.00", RecipeStore.getRecipePreviewPrice()!!.prescriptionPrice) // 0.40 × 5 doses + 5.00
         assertNull(lastToast())
         ProductCacheHolder.reset()
     }

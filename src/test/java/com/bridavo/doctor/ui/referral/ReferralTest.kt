@@ -1,13 +1,21 @@
 package com.bridavo.doctor.ui.referral
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.UserSession
 import app.dictionary.FeeTypeHelper
 import app.doctor.core.ui.recipe.RecipeStore
+import app.main.core.model.PageResult
+import app.referral.ReferralUtils
+import com.bridavo.doctor.bean.recipe.ServiceProductListBean
+import com.bridavo.doctor.bean.referral.ReferralInfoBean
+import com.bridavo.doctor.bean.treatment.ServiceProductBean
 import com.bridavo.doctor.testing.ServerTest
 import com.bridavo.doctor.testing.calm
 import com.bridavo.doctor.testing.dialogMessage
@@ -28,9 +36,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 class ReferralTest : ServerTest() {
     private fun open(patient: String?): ActivityController<AddReferralActivity> {
@@ -68,6 +79,9 @@ class ReferralTest : ServerTest() {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The first vital sign's value (体重). */
+    private fun sign(form: View) = form.findViewById<RecyclerView>(R.id.rv_project).getChildAt(0).findViewById<EditText>(R.id.et_value)
 
     @Test
     fun R1_referralForPickedPatientIsStoredAndOpensReferralSuccess() {
@@ -114,8 +128,9 @@ class ReferralTest : ServerTest() {
         c.pause().resume()
         assertEquals("¥180.00", a.binding.tvTotalPrice.text.toString())
         tap(a.binding.tvSelectSuggest)
-        tap(a, "建议康复理疗")
-        assertEquals("建议康复理疗", a.binding.tvSelectSuggest.text.toString())
+        tap(a, "其他")
+        assertEquals("其他" to true, a.binding.tvSelectSuggest.text.toString() to a.binding.etSuggestInfo.isShown)
+        a.binding.etSuggestInfo.setText("建议针灸理疗")
         a.binding.etReasonInfo.setText("需康复治疗")
         tap(a.binding.tvSubmit)
         waitFor { a.isFinishing }
@@ -125,7 +140,7 @@ class ReferralTest : ServerTest() {
         tap(r.binding.tvCheckRecipe)
         val d = follow<ReferralDetailActivity>(r)
         waitFor { d.binding.tvContent.text.isNotEmpty() }
-        assertEquals("患者：王芳\n电话：13900000002\n转诊原因：需康复治疗\n转诊建议：建议转诊至康复机构进行理疗", d.binding.tvContent.text.toString())
+        assertEquals("患者：王芳\n电话：13900000002\n转诊原因：需康复治疗\n转诊建议：建议针灸理疗", d.binding.tvContent.text.toString())
     }
 
     @Test
@@ -148,6 +163,14 @@ class ReferralTest : ServerTest() {
         a.binding.etReasonInfo.setText("需上级医院检查")
         assertEquals("请添加服务项目", submit())
         assertFalse(a.isFinishing)
+        // a preset other than 其他 sends its own text, not the typed one
+        ReferralUtils.saveServiceProductList(ServiceProductListBean(mutableListOf(ServiceProductBean(productId = 2, count = 1))))
+        a.binding.etSuggestInfo.setText("未选其他时不发送")
+        tap(a.binding.tvSelectSuggest)
+        tap(a, "建议上级医院就诊")
+        submit()
+        val sent = (await(ReferralViewModel().getReferralList(1, "")) as PageResult<*>).list!!.first() as ReferralInfoBean
+        assertEquals("需上级医院检查" to "病情需进一步检查，建议转诊至上级医院", sent.reason to sent.suggestion)
     }
 
     private fun addReferral(patient: String, reason: String) = await(ReferralViewModel().createReferralOrder(hashMapOf(
@@ -185,6 +208,7 @@ class ReferralTest : ServerTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun R3_emrFormIsKeptInReferralUtilsAndRestored() {
         RecipeStore.setRecipeTypeKey("RecipeTypeAsk")
         val a = open("101").get()
@@ -201,6 +225,14 @@ class ReferralTest : ServerTest() {
         assertEquals("患者主诉输入不符合要求，限制10-20个字，请完善", save(e))
         v.findViewById<EditText>(R.id.et_chief_complaint).setText("咳嗽一周夜间加重伴痰多")
         v.findViewById<EditText>(R.id.et_past_history).setText("高血压五年")
+        // on a phone-sized screen the form scrolls down to the vital signs and the record pictures
+        sign(v).setText("65")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        tap(v.findViewById<RecyclerView>(R.id.rv_imgs).getChildAt(0)) // the add tile
+        val pick = shadowOf(e).nextStartedActivityForResult.intent
+        shadowOf(e).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File.createTempFile("emr", ".jpg"))))
+        calm()
+        assertEquals("1/9", v.text(R.id.tv_img_count))
         save(e)
         assertTrue(e.isFinishing)
         val v2 = emr(a).second
@@ -208,6 +240,7 @@ class ReferralTest : ServerTest() {
         assertEquals("咳嗽", v2.text(R.id.tv_diagnosis))
         assertEquals("咳嗽一周夜间加重伴痰多", v2.text(R.id.et_chief_complaint))
         assertEquals("高血压五年", v2.text(R.id.et_past_history))
+        assertEquals("65", sign(v2).text.toString())
         val b = open("101").get()
         settle()
         assertEquals("", emr(b).second.text(R.id.et_chief_complaint))

@@ -17,7 +17,10 @@ class AddDrugZYActivity : AddItemsActivity<DrugZYBean>() {
     private var usage: DrugUserZYBean? = RecipeStore.usage()
     override val pageTitle = "添加中药"
     override val results = WriteDrugsZYAdapter()
-    override val picked = WriteDrugsZYAdapter().apply { setNewData(RecipeStore.drugZyList()?.drugList) }
+    /** Opened from the type picker (a jiXing code is set) it starts from the holder's cached drugs, else from the recipe's. */
+    override val picked = WriteDrugsZYAdapter().apply {
+        setNewData(if (ProductCacheHolder.getJiXingCode() == null) RecipeStore.drugZyList()?.drugList else ProductCacheHolder.getCachedDrugs())
+    }
 
     override fun initData() {
         super.initData()

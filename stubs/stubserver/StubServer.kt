@@ -320,19 +320,21 @@ class StubServer private constructor(private val http: HttpServer, data: M) {
         val bits = md5(text)
         val img = BufferedImage(16, 8, BufferedImage.TYPE_BYTE_BINARY)
         for (i in 0 until 128) if (bits[i / 8].toInt() shr (i % 8) and 1 == 1) img.setRGB(i % 16, i / 16, -1)
-        val png = ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
-        return mapOf("qrCodeUrl" to "data:image/png;base64," + Base64.getEncoder().encodeToString(png), "payText" to text)
+        return mapOf("qrCodeUrl" to "data:image/png;base64," + Base64.getEncoder().encodeToString(pngBytes(img)), "payText" to text)
     }
+
+    private fun pngBytes(img: BufferedImage) = ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
 
     /** GET media/<name>: for a .png, a plain solid shape in a colour of its name; else the file of that name in media/ beside the data file (the help clips). */
     private fun media(ex: HttpExchange) {
         val name = ex.requestURI.path.substringAfterLast('/')
-        val bytes = if (name.endsWith(".png")) {
+        val png = name.endsWith(".png")
+        val bytes = if (png) {
             val img = BufferedImage(140, 40, BufferedImage.TYPE_INT_RGB)
             img.createGraphics().apply { color = java.awt.Color.getHSBColor(Math.floorMod(name.hashCode(), 7) / 7f, 0.6f, 0.8f) }.fillRect(0, 0, 140, 40)
-            ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+            pngBytes(img)
         } else File(dataFile().parentFile, "media/$name").takeIf { it.isFile }?.readBytes()
-        ex.responseHeaders.add("Content-Type", if (name.endsWith(".png")) "image/png" else "video/mp4")
+        ex.responseHeaders.add("Content-Type", if (png) "image/png" else "video/mp4")
         ex.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
         ex.responseBody.use { if (bytes != null) it.write(bytes) }
     }

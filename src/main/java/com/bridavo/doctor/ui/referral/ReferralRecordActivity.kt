@@ -71,9 +71,9 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
                 } else {
                     adapter.addData(ListUtils.nonNull(list))
                 }
-                // Runs only when the adapter holds exactly as many rows as the server-reported
-                // total, i.e. after the final page has been merged.
-                if (adapter.data.size == result.total) {
+                // Runs once the adapter holds at least the server-reported total, or a page
+                // brings no rows, i.e. after the final page has been merged.
+                if (adapter.data.size >= result.total || list.isNullOrEmpty()) {
                     binding.includeList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }

@@ -56,5 +56,7 @@ class CommonPhraseTest : ServerTest() {
         tap(a, "清淡饮食")
         assertEquals("清淡饮食", picked)
         assertFalse(p.isShow)
+        settle()
+        assertEquals(emptyList<Any>(), a.supportFragmentManager.fragments)
     }
 }

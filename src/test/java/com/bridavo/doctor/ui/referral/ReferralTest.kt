@@ -3,6 +3,7 @@ package com.bridavo.doctor.ui.referral
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -41,7 +42,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 class ReferralTest : ServerTest() {
     private fun open(patient: String?): ActivityController<AddReferralActivity> {
@@ -228,11 +231,13 @@ class ReferralTest : ServerTest() {
         // on a phone-sized screen the form scrolls down to the vital signs and the record pictures
         sign(v).setText("65")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
-        tap(v.findViewById<RecyclerView>(R.id.rv_imgs).getChildAt(0)) // the add tile
-        val pick = shadowOf(e).nextStartedActivityForResult.intent
-        shadowOf(e).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File.createTempFile("emr", ".jpg"))))
-        calm()
-        assertEquals("1/9", v.text(R.id.tv_img_count))
+        for (tile in 0..1) { // the add tile, after 0 and then 1 picture: the second pick adds to the first
+            tap(v.findViewById<RecyclerView>(R.id.rv_imgs).getChildAt(tile))
+            val pick = shadowOf(e).nextStartedActivityForResult.intent
+            shadowOf(e).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File.createTempFile("emr", ".jpg"))))
+            calm()
+        }
+        assertEquals("2/9", v.text(R.id.tv_img_count))
         save(e)
         assertTrue(e.isFinishing)
         val v2 = emr(a).second
@@ -244,5 +249,26 @@ class ReferralTest : ServerTest() {
         val b = open("101").get()
         settle()
         assertEquals("", emr(b).second.text(R.id.et_chief_complaint))
+    }
+
+    @Test
+    fun R3_departmentPickedWithOfflinePayShowsOnTheForm() {
+        @Suppress("UNCHECKED_CAST")
+        val orgs = StubServer::class.java.getDeclaredField("orgs").apply { isAccessible = true }.get(server) as List<MutableMap<String, Any?>>
+        @Suppress("UNCHECKED_CAST")
+        val medicare = orgs[1]["medicare"] as MutableMap<String, Any?>
+        medicare["wpcfStatus"] = 0
+        UserSession.setOrganizationCode("ORG302")
+        try {
+            val (e, v) = emr(open("103").get())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            tap(e, "自费") // the forced choice: no fee type yet
+            assertTrue(v.findViewById<View>(R.id.ll_dept).isShown)
+            tap(v.findViewById<View>(R.id.tv_dept))
+            tap(e, "内科")
+            assertEquals("内科", v.text(R.id.tv_dept))
+        } finally {
+            medicare["wpcfStatus"] = 1
+        }
     }
 }

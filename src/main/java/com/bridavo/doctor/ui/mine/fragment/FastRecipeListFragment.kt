@@ -128,7 +128,7 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is advanced before the request, and the response appends to the
-                // list because page is no longer 1.
+                // list because page is no longer 1. A failed request steps it back.
                 page++
                 loadRecipes()
             }
@@ -287,6 +287,7 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
             viewBinding.includeList.run {
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoadMore()
+                if (it == null && page > 1) page--
                 it?.let {
                     // The page value is read when the response arrives. Page 1 replaces the whole
                     // list, and any later page appends a copy of its rows.

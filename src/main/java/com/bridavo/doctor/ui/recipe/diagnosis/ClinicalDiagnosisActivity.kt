@@ -187,14 +187,15 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
     }
 
     private fun searchDiagnosis() {
+        val word = keyword
         viewModel.searchDiagnosisList(
             keyword,
             FeeTypeHelper.INSTANCE.mapInsuranceType(feeType)
         ).observe(this) {
             ViewExt.finishRefresh(binding.includeList.refreshLayout)
-            // Non-list results are ignored after refreshing finishes. Elements that are not
-            // ClinicalDiagnosisBean are dropped.
-            val list = it as? MutableList<*>
+            // Non-list results, and replies to a keyword no longer in the box, are ignored after
+            // refreshing finishes. Elements that are not ClinicalDiagnosisBean are dropped.
+            val list = (it as? MutableList<*>)?.takeIf { word == keyword }
             list?.run {
                 adapter.setNewData(filterIsInstance<ClinicalDiagnosisBean>())
                 if (adapter.data.isNullOrEmpty()) {

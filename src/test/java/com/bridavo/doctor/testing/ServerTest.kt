@@ -45,6 +45,10 @@ abstract class ServerTest {
         UserSession.setUser(UserBean(userId = "U1001", doctorId = "D2001", phone = "13800138000", docType = "1"))
     }
 
+    /** The server's own state, to set a seed for one test. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> seed(name: String) = StubServer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(server) as T
+
     /** Runs the main looper until [done] holds (network answers arrive on other threads), at most 10 s. */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -55,10 +54,6 @@ class WriteRecipeTest : ServerTest() {
         waitFor { a.binding.llContentRoot.visibility == View.VISIBLE }
         return a
     }
-
-    /** The server's own state, to set a seed for one test. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> seed(name: String) = StubServer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(server) as T
 
     private fun <T : Activity> add(page: T, vararg items: String): T {
         val rv = page.findViewById<RecyclerView>(R.id.rv_result)

@@ -42,7 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -254,9 +253,7 @@ class ReferralTest : ServerTest() {
     @Test
     fun R3_departmentPickedWithOfflinePayShowsOnTheForm() {
         @Suppress("UNCHECKED_CAST")
-        val orgs = StubServer::class.java.getDeclaredField("orgs").apply { isAccessible = true }.get(server) as List<MutableMap<String, Any?>>
-        @Suppress("UNCHECKED_CAST")
-        val medicare = orgs[1]["medicare"] as MutableMap<String, Any?>
+        val medicare = seed<List<MutableMap<String, Any?>>>("orgs")[1]["medicare"] as MutableMap<String, Any?>
         medicare["wpcfStatus"] = 0
         UserSession.setOrganizationCode("ORG302")
         try {

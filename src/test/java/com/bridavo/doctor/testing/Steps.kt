@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.example.sodoctor.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -62,4 +64,22 @@ fun ServerTest.tap(root: View, text: String) {
 fun ServerTest.tap(a: Activity, text: String) {
     settle()
     tap(a.window.decorView, text)
+}
+
+/** Runs [block] while the stand-in's list [name] holds [extra] more copies of its last entry. */
+fun ServerTest.withCopies(name: String, extra: Int, block: () -> Unit) {
+    val list = seed<MutableList<MutableMap<String, Any?>>>(name)
+    repeat(extra) { list.add(list.last().toMutableMap()) }
+    try { block() } finally { repeat(extra) { list.removeAt(list.size - 1) } }
+}
+
+/** The rows [list] holds after one load-more that fails (sent to a path the stand-in does not serve) and one that succeeds. */
+fun ServerTest.rowsAfterFailedLoadMore(list: SmartRefreshLayout): Int {
+    for (url in listOf(ServerTest.server.baseUrl + "down/", ServerTest.server.baseUrl)) {
+        System.setProperty("sodoctor.baseUrl", url)
+        list.autoLoadMore()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        calm()
+    }
+    return list.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount
 }

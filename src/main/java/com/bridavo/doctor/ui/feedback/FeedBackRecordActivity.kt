@@ -72,6 +72,8 @@ class FeedBackRecordActivity : BaseVBActivity<ActivityFeedBackRecordBinding>() {
             // The refresh and load-more indicators stop for every result, even one that is not a
             // PageResult.
             finishRefreshAndLoadMore(getBinding().includeList.refreshLayout)
+            // A failed load-more steps the page back, so the next one asks for the same page.
+            if (it !is PageResult<*> && pageIndex > 1) pageIndex--
             if (it is PageResult<*>) {
                 adapter.isUseEmpty(true)
                 // Entries that are not FeedbackDetailBean are dropped, so they never reach the

@@ -59,6 +59,8 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
         referralViewModel.getReferralList(pageIndex, searchText).observe(this) { data ->
             ViewUtil.finishRefresh(binding.includeList.refreshLayout)
             hideLoading()
+            // A failed load-more steps the page back, so the next one asks for the same page.
+            if (data !is PageResult<*> && pageIndex > 1) pageIndex--
             (data as? PageResult<*>)?.let { result ->
                 adapter.isUseEmpty(true)
                 // Entries that are not ReferralInfoBean are dropped, so a page can add fewer rows

@@ -8,7 +8,10 @@ import android.widget.EditText
 import com.bridavo.doctor.testing.ServerTest
 import com.bridavo.doctor.testing.follow
 import com.bridavo.doctor.testing.launch
+import com.bridavo.doctor.testing.calm
+import com.bridavo.doctor.testing.rowsAfterFailedLoadMore
 import com.bridavo.doctor.testing.tap
+import com.bridavo.doctor.testing.withCopies
 import com.example.sodoctor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,5 +47,10 @@ class FeedbackTest : ServerTest() {
         waitFor { d.binding.tvFeedbackInfo.text.toString() == "希望支持语音输入" }
         assertEquals("功能建议", d.binding.tvType.text.toString())
         assertEquals(2, d.binding.rvPics.adapter?.itemCount)
+        // a failed load-more keeps the page: the next one still brings row 21
+        withCopies("feedbacks", 19) {
+            val all = Robolectric.buildActivity(FeedBackRecordActivity::class.java).setup().get().also { calm() }
+            assertEquals(21, rowsAfterFailedLoadMore(all.findViewById(R.id.include_list)))
+        }
     }
 }

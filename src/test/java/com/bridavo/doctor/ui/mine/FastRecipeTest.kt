@@ -56,14 +56,7 @@ class FastRecipeTest : ServerTest() {
         calm()
         assertEquals(List(20) { "刘洋" }, names(a))
         // a failed load-more keeps the page: the next one still brings row 21
-        System.setProperty("sodoctor.baseUrl", server.baseUrl + "down/")
-        refresh.autoLoadMore()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        calm()
-        System.setProperty("sodoctor.baseUrl", server.baseUrl)
-        refresh.autoLoadMore()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        calm()
+        rowsAfterFailedLoadMore(refresh)
         assertEquals(List(21) { "刘洋" }, names(a))
         search.text = "无此人"
         calm()

@@ -22,7 +22,9 @@ import com.bridavo.doctor.testing.calm
 import com.bridavo.doctor.testing.dialogMessage
 import com.bridavo.doctor.testing.follow
 import com.bridavo.doctor.testing.launch
+import com.bridavo.doctor.testing.rowsAfterFailedLoadMore
 import com.bridavo.doctor.testing.tap
+import com.bridavo.doctor.testing.withCopies
 import com.bridavo.doctor.ui.fastrecipe.QrCodeShowActivity
 import com.bridavo.doctor.ui.recipe.RecipeSuccessActivity
 import com.bridavo.doctor.ui.recipe.diagnosis.ClinicalDiagnosisActivity
@@ -207,6 +209,11 @@ class ReferralTest : ServerTest() {
         waitFor { d.binding.tvContent.text.contains("转诊原因：转诊甲") }
         tap(d, "服务订单")
         assertEquals(ServiceOrderDetailActivity::class.java.name, nextStarted(d))
+        // a failed load-more keeps the page: the next one still brings the rows past 20
+        withCopies("referrals", 19) {
+            val all = launch<ReferralRecordActivity> { ReferralRecordActivity.start(it) }
+            assertEquals(seed<List<Any>>("referrals").size, rowsAfterFailedLoadMore(all.binding.includeList.refreshLayout))
+        }
     }
 
     @Test

@@ -113,6 +113,8 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
         hideLoading()
         binding.includeList.refreshLayout.finishLoadMore()
         binding.includeList.refreshLayout.finishRefresh()
+        // A failed load-more steps the page back, so the next one asks for the same page.
+        if (result !is PageResult<*> && pageIndex > 1) pageIndex--
         if (result is PageResult<*>) {
             // The empty view stays off until a result arrives, so it does not flash before the
             // first load finishes.

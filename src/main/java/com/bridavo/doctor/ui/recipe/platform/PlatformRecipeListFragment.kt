@@ -248,6 +248,8 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
         viewModel.pageList(page, formCode, keyword, isInvoke, orgCode, status).observe(this) {
             LoadingExt.dismiss(this)
             ViewExt.finishRefresh(viewBinding.includeRefreshList.refreshLayout)
+            // A failed load-more steps the page back, so the next one asks for the same page.
+            if (it !is PageResult<*> && page > 1) page--
             if (it is PageResult<*>) {
                 recipeAdapter.isUseEmpty(true)
                 val items = it.list?.filterIsInstance<PlatformDetailBean>()

@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.EditText
 import com.bridavo.doctor.testing.ServerTest
 import com.bridavo.doctor.testing.launch
+import com.bridavo.doctor.testing.rowsAfterFailedLoadMore
 import com.bridavo.doctor.testing.tap
+import com.bridavo.doctor.testing.withCopies
 import com.bridavo.doctor.ui.followup.adapter.FollowCareRemindAdapter
 import com.example.sodoctor.R
 import org.junit.Assert.assertEquals
@@ -31,5 +33,10 @@ class FollowCareRemindTest : ServerTest() {
         assertEquals("随访计划模板/正在进行的随访任务中已引用该内容，暂不可删除。", lastToast())
         delete("多喝温水")
         waitFor { rows() == listOf("记得按时服药", "注意休息，清淡饮食") }
+        // a failed load-more keeps the page: the next one still brings row 21
+        withCopies("cares", 19) {
+            val all = launch<FollowCareRemindMangerActivity> { FollowCareRemindMangerActivity.start(it, "1") }
+            assertEquals(21, rowsAfterFailedLoadMore(all.binding.includeList.refreshLayout))
+        }
     }
 }

@@ -66,6 +66,8 @@ class PlatformRecipeTest : ServerTest() {
         assertEquals("已设为常用", lastToast())
         tap(d.binding.tvAction)
         assertEquals("常用方名称已存在", lastToast())
+        // a failed load-more keeps the page: the next one still brings row 21
+        withCopies("programmes", 18) { assertEquals(21, rowsAfterFailedLoadMore(open().findViewById(R.id.include_refresh_list))) }
     }
 
     @Test

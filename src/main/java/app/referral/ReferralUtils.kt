@@ -22,7 +22,7 @@ class ReferralUtils {
          * 存储
          */
         fun getStorage(): MMKV {
-            // Every key below lives in this one store, so clearAll2 wipes all of them together.
+            // Every key below lives in this one store, so clearAll wipes all of them together.
             return MMKV.mmkvWithID("ReferralUtils")
         }
 
@@ -158,9 +158,9 @@ class ReferralUtils {
         /**
          * 服务项目
          */
-        private var servicePorductList: ServiceProductListBean? = null
+        private var serviceProductList: ServiceProductListBean? = null
         fun saveServiceProductList(data: ServiceProductListBean?) {
-            servicePorductList = data
+            serviceProductList = data
             getStorage().run {
                 encode("serviceProductList", data)
             }
@@ -242,7 +242,7 @@ class ReferralUtils {
             }
             // setScale(2) without a rounding mode throws ArithmeticException when the total needs
             // more than two decimals, e.g. 0.125.
-            return (totalPrice?.setScale(2).toString() ?: "0.00") as String
+            return totalPrice?.setScale(2).toString() ?: "0.00"
         }
 
         fun getDiagnosisNames(): String? {
@@ -251,7 +251,7 @@ class ReferralUtils {
             return getDiseasesOriginal()?.diagnosisList?.joinToString(separator = "；") { it.name.toString() }
         }
 
-        fun clearAll2() {
+        fun clearAll() {
             // Only storage is cleared; the private fields keep their values, but the getters read
             // storage and so come back empty.
             getStorage().clearAll()

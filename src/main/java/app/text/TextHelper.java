@@ -27,9 +27,9 @@ public class TextHelper {
 
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-            // Scans the entire source, not only the i..i2 slice.
-            if (emojiPattern.matcher(charSequence).find()) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            // Scans the entire source, not only the start..end slice.
+            if (emojiPattern.matcher(source).find()) {
                 return "";
             }
             return null;

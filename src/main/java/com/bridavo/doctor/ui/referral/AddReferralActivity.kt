@@ -239,7 +239,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
         KeyboardUtils.fixAndroidBug5497(window)
         // Shared referral state must be cleared before the patient id and recipe type are saved;
         // reversing the order would wipe the values just saved.
-        ReferralUtils.clearAll2()
+        ReferralUtils.clearAll()
         patientId = intent.getStringExtra("patientId")
         ReferralUtils.savePatientId(patientId)
         ReferralUtils.saveRecipeType("RecipeTypeReferral")

@@ -730,8 +730,8 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     class CountWatcher(val view: TextView, val max: Int) : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             // Shows the current length against the limit, for example "12/500". The limit is not
             // enforced here.

@@ -10,7 +10,7 @@ public final class RecipeTypes {
 
     public final boolean isAskOrSuiFangType(String type) {
         // True only for RecipeTypeAsk or RecipeTypeSuiFang.
-        return Intrinsics.areEqual(type, "RecipeTypeAsk") ? true : Intrinsics.areEqual(type, "RecipeTypeSuiFang");
+        return Intrinsics.areEqual(type, "RecipeTypeAsk") || Intrinsics.areEqual(type, "RecipeTypeSuiFang");
     }
 
     /** Online consultations (RecipeTypeAsk, RecipeTypeSuiFang) may prescribe drugs only. */

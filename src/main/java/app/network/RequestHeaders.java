@@ -10,7 +10,6 @@ import app.client.core.AppConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.Arrays;
 import java.util.UUID;
 
 import okhttp3.Request;
@@ -29,9 +28,7 @@ public final class RequestHeaders {
         ObjectMapper mapper = new ObjectMapper();
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         mapper.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
-        DeserializationFeature deserializationFeature = DeserializationFeature.ACCEPT_EMPTY_ARRAY_AS_NULL_OBJECT;
-        mapper.configure(deserializationFeature, true);
-        mapper.enable(deserializationFeature);
+        mapper.configure(DeserializationFeature.ACCEPT_EMPTY_ARRAY_AS_NULL_OBJECT, true);
         return mapper;
     }
 
@@ -41,8 +38,7 @@ public final class RequestHeaders {
     public final String getDeviceInfo() {
         try {
             String simpleName = NetworkUtils.getNetworkType().name();
-            String format = String.format("%s-%s,%s,%s", Arrays.copyOf(new Object[]{Build.BRAND, Build.MODEL, Build.VERSION.RELEASE, simpleName}, 4));
-            return format;
+            return String.format("%s-%s,%s,%s", Build.BRAND, Build.MODEL, Build.VERSION.RELEASE, simpleName);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -55,10 +51,9 @@ public final class RequestHeaders {
      * request.
      */
     public final Request.Builder addCommonHeaders(Request request) throws UnsupportedEncodingException {
-        request.url().encodedPath();
         Request.Builder header = request.newBuilder();
         String token = AppConfig.getToken();
-        if ((token.length() == 0 ? 1 : 0) != 0) {
+        if (token.length() == 0) {
             token = "";
         }
         header.header("token", token);
@@ -71,8 +66,7 @@ public final class RequestHeaders {
         header.addHeader("backendVersion", "20240801");
         // requestId and Timestamp are new on every call, so re-signing a retried request changes
         // them.
-        String randomUUID = UUID.randomUUID().toString();
-        header.addHeader("requestId", randomUUID);
+        header.addHeader("requestId", UUID.randomUUID().toString());
         header.addHeader("Timestamp", String.valueOf(System.currentTimeMillis()));
         // OkHttp rejects non-ASCII header values, so orgCode is URL-encoded as UTF-8; spaces
         // become "+".

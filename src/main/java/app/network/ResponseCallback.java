@@ -108,7 +108,7 @@ public abstract class ResponseCallback<T> implements Callback<BaseResponse<T>> {
                 // The IOException messages "timeout" and "NetworkBroken" get specific toasts.
                 // Other or null messages get the generic retry text.
                 if (t instanceof IOException) {
-                    String exMsg = ((IOException) t).getMessage();
+                    String exMsg = t.getMessage();
                     if(exMsg != null){
                         switch (exMsg) {
                             case "timeout":

@@ -1,8 +1,6 @@
 package com.bridavo.doctor.ui.msg.dialog;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -31,14 +29,14 @@ public final class PhoneConfirmPopupView  extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
         // Both buttons call dismiss() before notifying, and a null listener is allowed.
-        findViewById(R.id.tv_cancel).setOnClickListener((View.OnClickListener) v -> {
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dismiss();
             if (listener!=null){
                 listener.onCancel();
             }
         });
 
-        findViewById(R.id.tv_confirm).setOnClickListener((View.OnClickListener) v -> {
+        findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             dismiss();
             if (listener!=null){
                 listener.onConfirm();
@@ -47,7 +45,7 @@ public final class PhoneConfirmPopupView  extends CenterPopupView {
 
         // Three pieces are appended; the setForegroundColor(...) call follows only the phoneNum piece, so the
         // mainColor value applies to the number between the two fixed texts.
-        SpanUtils.with((TextView) findViewById(R.id.tv_content))
+        SpanUtils.with(findViewById(R.id.tv_content))
                 .append("根据通信隐私协议，请使用 ")
                 .append(phoneNum).setForegroundColor(ColorUtils.getColor(R.color.mainColor))
                 .append(" 向患者拨打电话；").create();

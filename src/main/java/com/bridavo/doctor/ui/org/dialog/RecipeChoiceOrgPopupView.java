@@ -28,8 +28,8 @@ public final class RecipeChoiceOrgPopupView extends CenterPopupView{
      * The binding is made from getPopupImplView(), so the first access must come after that view
      * exists; onCreate is the first caller.
      */
-    public Lazy<PopupRecipeChoiceOrgBinding> bindingDelegate = LazyKt.lazy(() -> PopupRecipeChoiceOrgBinding.bind(getPopupImplView()));;
-    public Lazy<RecipeChoiceOrgAdapter > adapterDelegate = LazyKt.lazy(() -> new RecipeChoiceOrgAdapter());;
+    public Lazy<PopupRecipeChoiceOrgBinding> bindingDelegate = LazyKt.lazy(() -> PopupRecipeChoiceOrgBinding.bind(getPopupImplView()));
+    public Lazy<RecipeChoiceOrgAdapter > adapterDelegate = LazyKt.lazy(() -> new RecipeChoiceOrgAdapter());
     /**
      * orgList is read once, at the end of onCreate, so it must be set before the popup is created.
      */

@@ -16,7 +16,10 @@ import app.doctor.core.util.ImageOptions
 import medicare.viewmodel.MedicareViewModel
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.bridavo.doctor.bean.event.IEventBusEvent
 import com.bridavo.doctor.bean.event.recipe.RecipeSuccessEvent
 import com.bridavo.doctor.bean.org.ChangeOrgInfo
@@ -147,9 +150,9 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
 
             val drugZyAdapter = RecipePreviewDrugZYAdapter()
             val flm = FlexboxLayoutManager(this).apply {
-                setFlexWrap(1)
-                setFlexDirection(0)
-                setJustifyContent(0)
+                setFlexWrap(FlexWrap.WRAP)
+                setFlexDirection(FlexDirection.ROW)
+                setJustifyContent(JustifyContent.FLEX_START)
             }
             zhongBinding.rvDrugsZy.setLayoutManager(flm)
             zhongBinding.rvDrugsZy.setNestedScrollingEnabled(false)

@@ -166,7 +166,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
     /**
      * initViews must run before loadFromRecipe, because loadFromRecipe writes values into the
-     * project rows that initViews creates. Without those rows the loop at 194 finds nothing.
+     * project rows that initViews creates. Without those rows its projectType loop finds nothing.
      */
     override fun initView(savedInstanceState: Bundle?) {
         initViews()
@@ -212,7 +212,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             if (ref.visitType == "复诊"){
                 binding.rbAgainVisit.isChecked = true
             }
-            // The text is expected in the same "yyyy-MM-dd" pattern the picker writes at 321.
+            // The text is expected in the same "yyyy-MM-dd" pattern the picker writes in onTimePickerOpen.
             diseaseCalendar.time = TimeUtils.string2Date(ref.diseaseTime,"yyyy-MM-dd")
             viewBinding.tvDiseaseTime.text = ref.diseaseTime
             binding.etChiefComplaint.setInputText(ref.principalAction)
@@ -313,8 +313,8 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
                     }
                     refreshFeeViews()
                 } else {
-                    // As above, a "外配处方" cleared here is not refilled at 268. It is refilled at
-                    // 280 only when posPayStatus is 1.
+                    // As above, a "外配处方" cleared here is not refilled by the elvis branch. It is
+                    // refilled below only when posPayStatus is 1.
                     feeType?.apply {
                         if (fullName == "外配处方") {
                             feeType = null

@@ -310,7 +310,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
             if (it is BaseResponse<*>) {
                 ToastUtils.showLong(if (isCollected) "取消收藏成功" else "添加收藏成功")
                 // This fragment also receives the event it posts here, so its own list is updated
-                // through subscribeEvent.
+                // through listenEvent.
                 EventBusUtil.post(PlatformRecipeCollectEvent(favId, !isCollected))
             }
         }

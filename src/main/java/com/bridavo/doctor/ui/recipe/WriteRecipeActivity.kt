@@ -58,7 +58,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
     private val signViewModel: SignViewModel by viewModels()
 
     /**
-     * Lazy, so the intent extra is read on first use of the fragment in initData, not while the
+     * Lazy, so the intent extra is read on first use of the fragment in initView, not while the
      * activity is being constructed.
      */
     private val emrFragment by lazy { EmrInfo2RecipeFragment.newInstance(isContinued) }
@@ -280,11 +280,11 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
         finish()
     }
 
-    private fun observeAuditFeeVisibility() {
-        recipeViewModel.referralEnabled().observe(this) { isShowFee ->
-            val isShow = isShowFee as? Int
+    private fun observeReferralVisibility() {
+        recipeViewModel.referralEnabled().observe(this) { status ->
+            val isShow = status as? Int
             // A null or non-Int value leaves the referral button as it is, hidden by default from
-            // initData.
+            // initView.
             isShow?.let {
                 rightTextView?.visibility = if (it == 1) View.VISIBLE else View.GONE
             }
@@ -519,7 +519,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
             emrFragment.setInitCallback {
                 this.llContentRoot.visibility = View.VISIBLE
             }
-            // The referral button starts hidden. observeAuditFeeVisibility shows it only when
+            // The referral button starts hidden. observeReferralVisibility shows it only when
             // referralEnabled emits 1.
             rightTextView = titleBarView.rightTextView.apply {
                 visibility = View.GONE
@@ -552,6 +552,6 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
         KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             onKeyboardVisibility(height)
         }
-        observeAuditFeeVisibility()
+        observeReferralVisibility()
     }
 }

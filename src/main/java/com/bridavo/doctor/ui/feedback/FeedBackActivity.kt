@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.example.sodoctor.R
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityFeedbackBinding
-import app.common.core.ext.setOnThrottledClick as setOnThrottleClickListener
+import app.common.core.ext.setOnThrottledClick
 
 //app反馈
 class FeedBackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
@@ -33,7 +33,7 @@ class FeedBackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
             }
             titleBarView.rightTextView.apply {
                 text = "反馈记录"
-                setOnThrottleClickListener(this) {
+                setOnThrottledClick(this) {
                     FeedBackRecordActivity.start(this@FeedBackActivity)
                 }
             }

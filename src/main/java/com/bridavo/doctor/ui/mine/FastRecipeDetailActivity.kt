@@ -28,7 +28,7 @@ import com.bridavo.doctor.viewmodel.RecipeViewModel
 import app.common.core.dialog.DialogHelper as DialogUtil
 import app.common.core.util.EventBusHelper as EventBusUtil
 import app.common.core.viewmodel.FastRecipeViewModel as PayViewModel
-import app.common.core.ext.setOnThrottledClick as setOnClick
+import app.common.core.ext.setOnThrottledClick
 import shared.util.system.clipboard.ClipboardUtils
 
 class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>() {
@@ -62,7 +62,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
     override fun initListener() {
         super.initListener()
         with(getBinding()) {
-            setOnClick(tvCheckRecipe, tvPayCode, tvLogisticsInfo, tvCopyOrder, tvEmr, tvCancel) {
+            setOnThrottledClick(tvCheckRecipe, tvPayCode, tvLogisticsInfo, tvCopyOrder, tvEmr, tvCancel) {
                 if (it == tvCheckRecipe) {
                     recipeInfo?.let { info ->
                         RecipeDetailActivity.start(this@FastRecipeDetailActivity, info.sheetId.toString())

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.UserSession
 import app.doctor.base.data.password.viewmodel.PasswordViewModel
-import app.common.core.ext.setOnThrottledClick as click
+import app.common.core.ext.setOnThrottledClick
 import app.base.common.util.ToastUtil
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityForgetPasswordBinding
@@ -74,7 +74,7 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
     override fun initListener() {
         super.initListener()
         binding.run {
-            click(tvGetCode, tvNext, block = {
+            setOnThrottledClick(tvGetCode, tvNext, block = {
                 when (it) {
                     tvGetCode -> {
                         typeCode?.let { codeType ->
@@ -89,7 +89,7 @@ class ForgetPasswordActivity : BaseVBActivity<ActivityForgetPasswordBinding>() {
                         // is unknown.
                         if (verifyCode.isBlank()) {
                             ToastUtil.show("请输入验证码")
-                            return@click
+                            return@setOnThrottledClick
                         }
                         typeCode?.let { codeType ->
                             showLoading()

@@ -15,7 +15,7 @@ import app.support.common.data.cache.ProductCacheHolder
 import app.doctor.core.ui.recipe.RecipeStore as RecipeCacheHolder
 import app.support.common.data.cache.signature.SignViewModel
 import app.common.core.dialog.DialogHelper as ConfirmDialog
-import app.common.core.ext.setOnThrottledClick as click
+import app.common.core.ext.setOnThrottledClick
 import app.dictionary.RecipeTypes as RecipeTypeUtil
 import app.support.common.viewmodel.PreviewViewModel
 import com.bridavo.doctor.viewmodel.RecipeViewModel
@@ -100,7 +100,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
 
     override fun initListener() {
         super.initListener()
-        click(
+        setOnThrottledClick(
             *binding.run {
                 arrayOf(
                     tvEmrInfo,
@@ -138,7 +138,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                     // type.
                     if (RecipeTypeUtil.isOnlineDiagnosisForbidden(RecipeCacheHolder.getPatientType())) {
                         ToastUtils.showLong("互联网诊疗仅能为有需求的患者开具药品处方")
-                        return@click
+                        return@setOnThrottledClick
                     }
                     RecipeCacheHolder.setRecipeType("TreatmentService")
                     checkSignatureAndSubmit()
@@ -153,14 +153,14 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                 binding.tvSubmit -> {
                     // Submission stops if the fragment cannot build EMR info. The patient-info and
                     // drug checks run only after that.
-                    if (emrFragment.buildEmrInfo() == null) return@click
+                    if (emrFragment.buildEmrInfo() == null) return@setOnThrottledClick
                     if (RecipeCacheHolder.getPatientInfo() == null) {
                         ToastUtils.showShort("请填写病历信息")
-                        return@click
+                        return@setOnThrottledClick
                     }
                     if (!hasDrugs) {
                         ToastUtils.showShort("请添加药品")
-                        return@click
+                        return@setOnThrottledClick
                     }
                     // The note is written to the cache before either branch, so the service
                     // submission and the preview page both get the current text.
@@ -313,7 +313,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                 val itemDecoration = SpaceItemDecoration(10f)
                 addItemDecoration(itemDecoration)
             }
-            click(binding.tvClear, binding.tvEdit) {
+            setOnThrottledClick(binding.tvClear, binding.tvEdit) {
                 when (it) {
                     binding.tvClear -> confirmClearAll()
                     binding.tvEdit -> openAddPage()
@@ -524,7 +524,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
             rightTextView = titleBarView.rightTextView.apply {
                 visibility = View.GONE
                 text = "患者转诊"
-                click(this) {
+                setOnThrottledClick(this) {
                     AddReferralActivity.start(this@WriteRecipeActivity, RecipeCacheHolder.patientId())
                 }
             }

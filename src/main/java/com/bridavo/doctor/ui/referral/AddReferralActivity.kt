@@ -28,7 +28,7 @@ import com.bridavo.doctor.viewmodel.PatientViewModel
 import lib.common.core.util.ValidateUtils
 import app.UserSession as AccountStore
 import app.main.core.model.PageResult as PageBean
-import app.common.core.ext.setOnThrottledClick as clicks
+import app.common.core.ext.setOnThrottledClick
 import app.base.common.dialog.setInputText
 import app.referral.ReferralUtils
 import app.doctor.common.util.UploadHelper as ImageUploader
@@ -59,7 +59,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
     override fun initListener() {
         super.initListener()
         binding.apply {
-            clicks(tvSelectPatient, tvSelectSuggest, tvServiceItem, tvMedicalRecordInformation, tvSubmit) {
+            setOnThrottledClick(tvSelectPatient, tvSelectSuggest, tvServiceItem, tvMedicalRecordInformation, tvSubmit) {
                 when (it) {
                     tvSelectPatient -> {
                         startActivity(Intent(this@AddReferralActivity, PatientSelectActivity::class.java))
@@ -250,7 +250,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
             }
             rightTextView.apply {
                 text = "转诊记录"
-                clicks(this) {
+                setOnThrottledClick(this) {
                     ReferralRecordActivity.start(this@AddReferralActivity)
                 }
             }

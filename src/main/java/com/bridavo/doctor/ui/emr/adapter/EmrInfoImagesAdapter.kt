@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.example.sodoctor.R
 import com.tencent.qcloud.tim.uikit.utils.CosGetSignUtil
 import com.bridavo.doctor.bean.file.ImageUploadBean
-import app.common.core.ext.setOnThrottledClick as onClick
+import app.common.core.ext.setOnThrottledClick
 import app.doctor.core.util.ImageOptions as ImageOptionsUtil
 
 /**
@@ -85,7 +85,7 @@ class EmrInfoImagesAdapter(val canDelete: Boolean? = true) :
             }
         }
         // 删除某张图片
-        onClick(helper.getView<View>(R.id.iv_img_delete)) {
+        setOnThrottledClick(helper.getView<View>(R.id.iv_img_delete)) {
             // The position is read when the click happens, not at bind time, so it follows moves
             // made after binding.
             removeImage(helper.absoluteAdapterPosition)

@@ -10,7 +10,7 @@ import app.client.core.AppConfig
 import app.common.core.dialog.DialogHelper as TipDialog
 import app.doctor.common.ext.BaseFragment
 import app.common.core.base.LoadingUtils as LoadingUtil
-import app.common.core.ext.setOnThrottledClick as setClick
+import app.common.core.ext.setOnThrottledClick
 import app.base.common.dialog.setInputText
 import app.dictionary.FeeTypeHelper
 import app.doctor.common.helper.OrgCapabilities
@@ -135,7 +135,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
     override fun initListener() {
         super.initListener()
-        setClick(
+        setOnThrottledClick(
             viewBinding.tvDiseaseTime,
             viewBinding.llDiagnosis,
             viewBinding.tvMore,
@@ -164,7 +164,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 viewBinding.llDiagnosis -> {
                     // On a first visit the diagnosis row does not respond to taps.
                     if (AppCache.getVisitStatus() == 1) {
-                        return@setClick
+                        return@setOnThrottledClick
                     }
                     // The current diseases are handed to DiagnosisHelper before opening the
                     // picker. The result comes back through CompleteClinicalDiagnosisEvent and

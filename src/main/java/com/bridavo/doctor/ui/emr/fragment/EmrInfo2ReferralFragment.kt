@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.doctor.common.ext.BaseFragment
 import app.common.core.base.LoadingUtils
-import app.common.core.ext.setOnThrottledClick as setOnSingleClickListener
+import app.common.core.ext.setOnThrottledClick
 import app.base.common.dialog.setInputText
 import app.client.core.AppConfig as ConfigHelper
 import app.common.core.dialog.DialogHelper
@@ -546,7 +546,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     override fun initListener() {
         super.initListener()
         val binding = viewBinding
-        setOnSingleClickListener(
+        setOnThrottledClick(
             *arrayOf<View>(
                 binding.tvDiseaseTime, binding.llDiagnosis, binding.tvMore,
                 binding.tvFeeType, binding.tvDept, binding.tvAiSubsidiary,

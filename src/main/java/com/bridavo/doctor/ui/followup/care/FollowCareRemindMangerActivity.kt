@@ -21,7 +21,7 @@ import com.bridavo.doctor.ui.followup.adapter.FollowCareRemindAdapter
 
 import lib.common.base.util.ColorHelper
 import app.shared.core.base.ViewExt
-import app.common.core.ext.setOnThrottledClick as setOnDebounceClick
+import app.common.core.ext.setOnThrottledClick
 import app.main.core.model.PageResult
 import app.common.core.util.EventBusHelper
 import app.shared.core.util.ListUtil as ListHelper
@@ -47,7 +47,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
      */
     override fun initListener() {
         super.initListener()
-        setOnDebounceClick(binding.tvAddRemind) {
+        setOnThrottledClick(binding.tvAddRemind) {
             // The popup is built once and reused. Its input is cleared before each showing, so old
             // text never reappears.
             if (addRemindPopup == null) {

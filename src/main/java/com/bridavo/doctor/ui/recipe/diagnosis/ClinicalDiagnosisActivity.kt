@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.shared.core.base.ViewExt
-import app.common.core.ext.setOnThrottledClick as setDebounceClick
+import app.common.core.ext.setOnThrottledClick
 import app.base.common.dialog.setInputText as setTextSafely
 import app.dictionary.FeeTypeHelper
 import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper as DiseaseCache
@@ -123,7 +123,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
 
     override fun initListener() {
         super.initListener()
-        setDebounceClick(binding.tvComplete) {
+        setOnThrottledClick(binding.tvComplete) {
             val resultList = mutableListOf<ClinicalDiagnosisBean>()
             resultList.addAll(selectedMap.values)
             val additionalDetail = binding.etAdditionalDetail.text.toString()

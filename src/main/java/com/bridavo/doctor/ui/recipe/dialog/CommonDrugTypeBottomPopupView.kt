@@ -8,7 +8,7 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.recipe.common.CommonDrugTypeBean
 import com.bridavo.doctor.databinding.PopupCommonDrugTypeBottomBinding
-import app.common.core.ext.setOnThrottledClick as setViewsClickListener
+import app.common.core.ext.setOnThrottledClick
 import lib.common.base.util.ScreenMetrics as DisplayHelper
 import app.base.common.util.ToastUtil as ToastHelper
 import lib.app.base.util.decoration.LineItemDecoration
@@ -31,7 +31,7 @@ class CommonDrugTypeBottomPopupView(
 
     override fun onCreate() {
         super.onCreate()
-        setViewsClickListener(viewBinding.ivClose, viewBinding.tvAddSort, viewBinding.tvComplete) {
+        setOnThrottledClick(viewBinding.ivClose, viewBinding.tvAddSort, viewBinding.tvComplete) {
             when (it) {
                 viewBinding.ivClose -> dismiss()
                 // The callback takes Any: the string "addType" asks the caller to add a new type,
@@ -41,7 +41,7 @@ class CommonDrugTypeBottomPopupView(
                     // An empty selection is refused with a toast, and the popup stays open.
                     if (drugTypeAdapter.selectedTypes.isEmpty()) {
                         ToastHelper.show("请选择分类")
-                        return@setViewsClickListener
+                        return@setOnThrottledClick
                     }
                     // The working list is a separate copy, so clearing the caller's list here does
                     // not empty what is copied back into it.

@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.recipe.ProcessMethodBean
 import com.bridavo.doctor.ui.recipe.adapter.ProcessMethodAdapter
 
-import app.common.core.ext.setOnThrottledClick as setViewsClickListener
+import app.common.core.ext.setOnThrottledClick
 import lib.app.base.util.decoration.LineItemDecoration
 import lib.common.base.util.ColorHelper
 import lib.common.base.util.ScreenMetrics as ScreenHelper
@@ -54,7 +54,7 @@ class ProcessMethodPopup(context: Context, val list: List<ProcessMethodBean>?, p
             rv.visibility = View.VISIBLE
             mAdapter.setNewData(list)
         }
-        setViewsClickListener(*arrayOf<View?>(tvClear, tvConfirm)) {
+        setOnThrottledClick(*arrayOf<View?>(tvClear, tvConfirm)) {
             if (it == tvClear) {
                 // Clearing resets the selection and reports null, which callers get as the "no
                 // method" result.

@@ -28,7 +28,7 @@ import app.common.core.viewmodel.FastRecipeViewModel
 import app.common.core.viewmodel.ServiceViewModel
 import app.common.core.event.MessageEvent
 import app.common.core.ext.setOnThrottledClick
-import app.doctor.core.ui.recipe.RecipeStore as RecipeSession
+import app.doctor.core.ui.recipe.RecipeStore
 import app.common.core.util.IdUtils
 import app.common.core.dialog.DialogHelper as DialogUtils
 import org.greenrobot.eventbus.EventBus
@@ -70,8 +70,8 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
     /** 转诊单ID */
     private val referralOrderId by lazy { intent.getStringExtra("referralOrderId") }
 
-    /** AddReferralActivity keeps its scene in ReferralUtils, not in RecipeSession: a referral id marks it. */
-    private val isReferral by lazy { !referralOrderId.isNullOrEmpty() || "RecipeTypeReferral" == RecipeSession.recipeType() }
+    /** AddReferralActivity keeps its scene in ReferralUtils, not in RecipeStore: a referral id marks it. */
+    private val isReferral by lazy { !referralOrderId.isNullOrEmpty() || "RecipeTypeReferral" == RecipeStore.recipeType() }
 
     override fun initListener() {
         super.initListener()
@@ -91,11 +91,11 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
 
                 binding.tvPatientSmsPay -> {
                     // This must match the "外配处方" branch in initView, which relabels this button.
-                    val isWaiPeiRecipe = RecipeSession.recipeInfo()?.feeTypeBean?.fullName == "外配处方"
+                    val isWaiPeiRecipe = RecipeStore.recipeInfo()?.feeTypeBean?.fullName == "外配处方"
                     RecipeSMSNoticeActivity.start(
                         this,
                         recipeId,
-                        RecipeSession.getPatientInfo()?.userPhone,
+                        RecipeStore.getPatientInfo()?.userPhone,
                         orderType,
                         isWaiPeiRecipe
                     )
@@ -155,13 +155,13 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
             binding.tvPatientSmsPay.visibility = View.GONE
             binding.tvOfflinePay.visibility = View.GONE
         } else {
-            RecipeSession.setRecipeInfo(RecipeSession.recipeInfo())
+            RecipeStore.setRecipeInfo(RecipeStore.recipeInfo())
             WriteRecipeActivity.start(
                 this,
-                RecipeSession.recipeType() ?: "RecipeTypeNormal",
-                RecipeSession.patientId(),
-                RecipeSession.orgInfo(),
-                RecipeSession.recipeId(),
+                RecipeStore.recipeType() ?: "RecipeTypeNormal",
+                RecipeStore.patientId(),
+                RecipeStore.orgInfo(),
+                RecipeStore.recipeId(),
                 true
             )
             // Finished so that back from the editor does not return to this screen.
@@ -198,7 +198,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
             onBackPressed()
         }
 
-        if ("RecipeTypeAsk" == RecipeSession.recipeType()) {
+        if ("RecipeTypeAsk" == RecipeStore.recipeType()) {
             binding.tvContinueAsk.visibility = View.VISIBLE
         }
         // 转诊 操作
@@ -217,23 +217,23 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
         // 通知 开方成功
         EventBus.getDefault().post(RecipeSuccessEvent())
         // 通知号源/预约成功
-        if (orderType != "TreatmentService" && ("RecipeTypeGuaHao" == RecipeSession.recipeType() || "RecipeTypeReserve" == RecipeSession.recipeType())) {
+        if (orderType != "TreatmentService" && ("RecipeTypeGuaHao" == RecipeStore.recipeType() || "RecipeTypeReserve" == RecipeStore.recipeType())) {
             // Carries the session id, not the recipe id from the intent.
             val ms = MessageEvent.of(36)
-            ms.setRecipeId(RecipeSession.recipeId())
+            ms.setRecipeId(RecipeStore.recipeId())
             EventBus.getDefault().post(ms)
 
-            if ("RecipeTypeGuaHao" == RecipeSession.recipeType()) {
+            if ("RecipeTypeGuaHao" == RecipeStore.recipeType()) {
                 // Passes the session id together with the new recipe id from the intent.
                 // Registration and reservation are the only recipe types that reach here.
-                registerViewModel.saveRegister(RecipeSession.recipeId(), recipeId)
+                registerViewModel.saveRegister(RecipeStore.recipeId(), recipeId)
             } else {
-                reserveViewModel.updateReserve(RecipeSession.recipeId(), recipeId)
+                reserveViewModel.updateReserve(RecipeStore.recipeId(), recipeId)
             }
         }
 
         // A missing fee type is treated as self-pay.
-        val feeTypeName = RecipeSession.recipeInfo()?.feeTypeBean?.fullName ?: "自费"
+        val feeTypeName = RecipeStore.recipeInfo()?.feeTypeBean?.fullName ?: "自费"
         when (feeTypeName) {
             "自费" -> {
                 loadPayStatus()

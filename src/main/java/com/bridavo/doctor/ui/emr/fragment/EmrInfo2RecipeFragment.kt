@@ -14,7 +14,7 @@ import app.common.core.ext.setOnThrottledClick
 import app.base.common.dialog.setInputText
 import app.dictionary.FeeTypeHelper
 import app.doctor.common.helper.OrgCapabilities
-import app.doctor.core.ui.recipe.RecipeStore as AppCache
+import app.doctor.core.ui.recipe.RecipeStore
 import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper
 import app.doctor.common.util.DateUtil
 import app.doctor.common.util.ImagePicker
@@ -127,7 +127,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         // This runs before loadRecipeInfo so that feeType, dept and the cached diseases are
         // already set when the server data arrives. The merge logic below then keeps them instead
         // of using server defaults.
-        if (!isInRecipe && AppCache.getEmrInfo() != null) {
+        if (!isInRecipe && RecipeStore.getEmrInfo() != null) {
             loadRecipeInfoToForm()
         }
         loadRecipeInfo()
@@ -163,24 +163,24 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 viewBinding.tvDiseaseTime -> showTimePicker()
                 viewBinding.llDiagnosis -> {
                     // On a first visit the diagnosis row does not respond to taps.
-                    if (AppCache.getVisitStatus() == 1) {
+                    if (RecipeStore.getVisitStatus() == 1) {
                         return@setOnThrottledClick
                     }
                     // The current diseases are handed to DiagnosisHelper before opening the
                     // picker. The result comes back through CompleteClinicalDiagnosisEvent and
                     // DiagnosisHelper.getDefault.
-                    DiagnosisHelper.saveDiagnosis(AppCache.getDiseases())
+                    DiagnosisHelper.saveDiagnosis(RecipeStore.getDiseases())
                     ClinicalDiagnosisActivity.start(activity, "WriteRecipe", feeType?.fullName ?: "自费")
                 }
 
                 viewBinding.tvMhsRecord -> { //就诊记录
-                    AppCache.getPatientInfo()?.let { patient ->
+                    RecipeStore.getPatientInfo()?.let { patient ->
                         MedicalVisitRecordsActivity.start(activity, patient.idCardNo)
                     }
                 }
 
                 viewBinding.tvInsuranceInfo -> { //保险信息查询
-                    AppCache.getPatientInfo()?.let { patient ->
+                    RecipeStore.getPatientInfo()?.let { patient ->
                         InsuranceInformationInquiryActivity.start(
                             activity,
                             patient.idCardNo,
@@ -198,10 +198,10 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
             // The entrance string must match the one passed to ClinicalDiagnosisActivity.start in
             // initListener. Events from other entrances are ignored.
             if (it is CompleteClinicalDiagnosisEvent && it.entrance == "WriteRecipe") { // 诊断变更
-                AppCache.setDiseases(DiagnosisHelper.getDefault())
-                viewBinding.tvDiagnosis.text = DiagnosisHelper.getText(AppCache.getDiseases())
+                RecipeStore.setDiseases(DiagnosisHelper.getDefault())
+                viewBinding.tvDiagnosis.text = DiagnosisHelper.getText(RecipeStore.getDiseases())
                 viewBinding.ivDiagnosisArrow.visibility =
-                    if (AppCache.getVisitStatus() == 1) View.GONE else View.VISIBLE
+                    if (RecipeStore.getVisitStatus() == 1) View.GONE else View.VISIBLE
             }
         }
     }
@@ -247,7 +247,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
             }
 
             //当机构不支持复诊时提示并关闭页面
-            if (it.visitStatus == 1 && OrgCapabilities.supportsRevisit(AppCache.getOrgId())) {
+            if (it.visitStatus == 1 && OrgCapabilities.supportsRevisit(RecipeStore.getOrgId())) {
                 TipDialog.showTipDialog(
                     "当前机构不支持复诊",
                     cancelable = false,
@@ -264,10 +264,10 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
             // Server diagnoses are used only when none are cached, so a restored or edited
             // diagnosis is not overwritten.
-            if (AppCache.getDiseases() == null) { // 设置诊断
-                AppCache.setDiseases(DiseasesOriginalBean(it.diagnosisList ?: arrayListOf()))
+            if (RecipeStore.getDiseases() == null) { // 设置诊断
+                RecipeStore.setDiseases(DiseasesOriginalBean(it.diagnosisList ?: arrayListOf()))
             }
-            viewBinding.tvDiagnosis.text = AppCache.getDiagnosisText()
+            viewBinding.tvDiagnosis.text = RecipeStore.getDiagnosisText()
             posPayStatus = it.posPayStatus
             ybStatus = it.ybStatus
             //启用外配处方状态
@@ -341,7 +341,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
             viewBinding.llMoreForm.visibility = View.VISIBLE
             viewBinding.tvMore.visibility = View.GONE
         }
-        if (OrgCapabilities.supportsRevisit(AppCache.getOrgId())) {
+        if (OrgCapabilities.supportsRevisit(RecipeStore.getOrgId())) {
             viewBinding.rbFirstVisit.visibility = View.GONE
             viewBinding.rbAgainVisit.isChecked = true
         }
@@ -422,11 +422,11 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     private fun loadRecipeInfoToForm() {
-        val emrInfo = AppCache.getEmrInfo() ?: return
-        AppCache.recipeInfo()?.let {
+        val emrInfo = RecipeStore.getEmrInfo() ?: return
+        RecipeStore.recipeInfo()?.let {
             feeType = it.feeTypeBean
             dept = it.deptByMedicareBean
-            AppCache.setDiseases(DiseasesOriginalBean(it.diagnosisList ?: arrayListOf()))
+            RecipeStore.setDiseases(DiseasesOriginalBean(it.diagnosisList ?: arrayListOf()))
         }
         if (emrInfo.visitType == "初诊") {
             viewBinding.rbFirstVisit.isChecked = true
@@ -471,12 +471,12 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
     private fun observePatient() {
         // 获取患者信息
-        patientViewModel.getPatientInfo(AppCache.patientId()).observe(this) {
+        patientViewModel.getPatientInfo(RecipeStore.patientId()).observe(this) {
             if (it is PatientInfo) {
                 viewBinding.tvPatientInfo.text =
                     it.patientName + "，" + it.sexText + "，" + it.ageText + "岁，" + it.patientPhone + "\n" +
                         it.idCardNo?.take(6) + "****" + it.idCardNo?.takeLast(4)
-                AppCache.setPatientInfo(it)
+                RecipeStore.setPatientInfo(it)
             }
         }
     }
@@ -589,10 +589,10 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         dept = null
         viewBinding.tvDept.text = ""
         //如果非自费，清除诊断
-        if (FeeTypeHelper.INSTANCE.mapInsuranceType(feeType?.fullName) != "自费" || AppCache.getVisitStatus() == 1) {
-            AppCache.setDiseases(null)
+        if (FeeTypeHelper.INSTANCE.mapInsuranceType(feeType?.fullName) != "自费" || RecipeStore.getVisitStatus() == 1) {
+            RecipeStore.setDiseases(null)
             viewBinding.tvDiagnosis.text = ""
-            AppCache.setDiagnosisCount(0)
+            RecipeStore.setDiagnosisCount(0)
             viewBinding.ivDiagnosisArrow.visibility = View.VISIBLE
         }
     }
@@ -622,11 +622,11 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         emrInfo.visitType = if (binding.rbFirstVisit.isChecked) "初诊" else "复诊"
         // The recipe cache is written before the disease date, diagnosis and text checks. A later
         // validation failure still leaves this cache and any emrInfo fields set so far updated.
-        AppCache.setRecipeInfo(
+        RecipeStore.setRecipeInfo(
             RecipeInfoBean(
                 feeType,
                 dept,
-                AppCache.getDiseases()?.diagnosisList
+                RecipeStore.getDiseases()?.diagnosisList
             )
         )
         emrInfo.diseaseTime = binding.tvDiseaseTime.text.toString()
@@ -634,7 +634,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
             ToastUtils.showShort("请选择发病日期")
             return null
         }
-        val diagnosisText = AppCache.getDiagnosisText()
+        val diagnosisText = RecipeStore.getDiagnosisText()
         if (diagnosisText.isNullOrBlank()) {
             ToastUtils.showShort("请选择临床诊断")
             return null
@@ -696,7 +696,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         // Image URLs are joined with a full-width semicolon. For example, ["a", "b"] gives "a；b",
         // and no images give "".
         emrInfo.attachments = imagesAdapter.images.map { bean -> bean.imgUrl }.joinToString("；")
-        AppCache.setEmrInfo(emrInfo)
+        RecipeStore.setEmrInfo(emrInfo)
         return emrInfo
     }
 

@@ -12,7 +12,7 @@ import app.common.core.base.LoadingUtils as LoadingExt
 import app.shared.core.base.ViewExt
 import app.common.core.ext.setOnThrottledClick
 import app.main.core.model.PageResult
-import app.doctor.core.ui.recipe.RecipeStore as OrgInfoManager
+import app.doctor.core.ui.recipe.RecipeStore
 import app.shared.core.ui.recipe.platform.PlatformRecipeViewModel
 import app.common.core.util.EventBusHelper as EventBusUtil
 import app.doctor.core.util.ImageOptions as ImageLoadUtil
@@ -80,7 +80,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     /**
      * 组织代码
      */
-    private val orgCode: String? by lazy { if (isInvoke == "1") OrgInfoManager.orgInfo()?.organizationCode else UserSession.getOrganizationCode() }
+    private val orgCode: String? by lazy { if (isInvoke == "1") RecipeStore.orgInfo()?.organizationCode else UserSession.getOrganizationCode() }
 
     private fun observeBanner() {
         if (isAllRecipe) return

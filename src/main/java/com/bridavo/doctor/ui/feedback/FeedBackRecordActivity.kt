@@ -10,10 +10,10 @@ import com.bridavo.doctor.databinding.ActivityFeedBackRecordBinding
 import com.bridavo.doctor.ui.feedback.adapter.FeedBackRecordAdapter
 import app.main.core.model.PageResult
 import app.shared.core.base.ViewExt.bindEmptyView
-import app.shared.core.base.ViewExt.finishRefresh as finishRefreshAndLoadMore
-import app.shared.core.base.ViewExt.onRefreshLoadMore as setOnRefreshLoadMore
+import app.shared.core.base.ViewExt.finishRefresh
+import app.shared.core.base.ViewExt.onRefreshLoadMore
 import lib.shared.core.util.decoration.SpaceItemDecoration
-import app.shared.core.util.ListUtil.nonNull as toNonNullList
+import app.shared.core.util.ListUtil.nonNull
 import core.common.app.viewmodel.FeedbackViewModel
 
 //app反馈
@@ -44,7 +44,7 @@ class FeedBackRecordActivity : BaseVBActivity<ActivityFeedBackRecordBinding>() {
             }
             // it is true on pull-to-refresh, which restarts at page 1. Load-more moves to the next
             // page, so after pages 1 and 2 it requests page 3.
-            setOnRefreshLoadMore(includeList.refreshLayout) {
+            onRefreshLoadMore(includeList.refreshLayout) {
                 if (it) {
                     pageIndex = 1
                 } else {
@@ -71,7 +71,7 @@ class FeedBackRecordActivity : BaseVBActivity<ActivityFeedBackRecordBinding>() {
         viewModel.getFeedbackList(pageIndex).observe(this) {
             // The refresh and load-more indicators stop for every result, even one that is not a
             // PageResult.
-            finishRefreshAndLoadMore(getBinding().includeList.refreshLayout)
+            finishRefresh(getBinding().includeList.refreshLayout)
             // A failed load-more steps the page back, so the next one asks for the same page.
             if (it !is PageResult<*> && pageIndex > 1) pageIndex--
             if (it is PageResult<*>) {
@@ -82,11 +82,11 @@ class FeedBackRecordActivity : BaseVBActivity<ActivityFeedBackRecordBinding>() {
                     json.filterIsInstance(FeedbackDetailBean::class.java)
                 }
                 // Page 1 replaces the list, so a refresh drops earlier pages. Later pages append,
-                // and a null list is passed through toNonNullList first.
+                // and a null list is passed through nonNull first.
                 if (this.pageIndex == 1) {
                     adapter.setNewData(list)
                 } else {
-                    adapter.addData(toNonNullList(list))
+                    adapter.addData(nonNull(list))
                 }
                 // The adapter's size is compared with the server total. With a total of 25, this
                 // runs once 25 items are held.

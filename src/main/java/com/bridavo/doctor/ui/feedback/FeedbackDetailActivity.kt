@@ -9,7 +9,7 @@ import com.bridavo.doctor.bean.file.ImageUploadBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityFeedbackDetailBinding
 import com.bridavo.doctor.ui.main.adapter.RemarkImageAdapter
-import lib.shared.core.util.decoration.SpaceItemDecoration as GridSpaceDecoration
+import lib.shared.core.util.decoration.SpaceItemDecoration
 import core.common.app.viewmodel.FeedbackViewModel
 
 //app反馈详情
@@ -43,7 +43,7 @@ class FeedbackDetailActivity : BaseVBActivity<ActivityFeedbackDetailBinding>() {
                 finish()
             }
             rvPics.apply {
-                addItemDecoration(GridSpaceDecoration(10f, 10f, 0))
+                addItemDecoration(SpaceItemDecoration(10f, 10f, 0))
                 adapter = this@FeedbackDetailActivity.adapter
             }
         }

@@ -25,15 +25,15 @@ import com.bridavo.doctor.ui.recipe.RecipeDetailActivity
 import com.bridavo.doctor.ui.recipe.RecipeSMSNoticeActivity
 import com.bridavo.doctor.ui.recipe.dialog.PayMethodPopupView
 import com.bridavo.doctor.viewmodel.RecipeViewModel
-import app.common.core.dialog.DialogHelper as DialogUtil
-import app.common.core.util.EventBusHelper as EventBusUtil
-import app.common.core.viewmodel.FastRecipeViewModel as PayViewModel
+import app.common.core.dialog.DialogHelper
+import app.common.core.util.EventBusHelper
+import app.common.core.viewmodel.FastRecipeViewModel
 import app.common.core.ext.setOnThrottledClick
 import shared.util.system.clipboard.ClipboardUtils
 
 class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>() {
     private val recipeViewModel by viewModels<RecipeViewModel>()
-    private val payViewModel by viewModels<PayViewModel>()
+    private val payViewModel by viewModels<FastRecipeViewModel>()
     /**
      * Read lazily from the launch intent; it is null when start() was given a null id, and that
      * null is passed on to every view-model call.
@@ -103,7 +103,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
     }
 
     private fun showCancelConfirmDialog() {
-        DialogUtil.show(
+        DialogHelper.show(
             "撤销后订单将关闭，患者不能继续支付！",
             confirmText = "确认撤销"
         ) {
@@ -114,7 +114,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
                 if (it is BaseResponse<*>) {
                     // Posted before finish() so other screens holding this sheet can react to the
                     // cancellation.
-                    EventBusUtil.post(RecipeCancelEvent(sheetId))
+                    EventBusHelper.post(RecipeCancelEvent(sheetId))
                     finish()
                 }
             }
@@ -149,7 +149,7 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
                 // Reloads the detail so the status and buttons reflect the payment, and tells
                 // other screens the payment went through the "hisPay" channel.
                 loadRecipeDetail()
-                EventBusUtil.post(RecipePayResultEvent(sheetId, "hisPay"))
+                EventBusHelper.post(RecipePayResultEvent(sheetId, "hisPay"))
                 HisPaySuccessActivity.start(this, it.hisPayCode)
             }
         }
@@ -160,8 +160,8 @@ class FastRecipeDetailActivity : BaseVBActivity<ActivityFastRecipeDetailBinding>
         payViewModel.offlinePay(sheetId).observe(this) {
             hideLoading()
             if (it is BaseResponse<*>) {
-                EventBusUtil.post(RecipePayResultEvent(sheetId, "Pay_offline"));
-                DialogUtil.showTipDialog("请提醒患者到机构收费处缴费", confirmText = "我知道了")
+                EventBusHelper.post(RecipePayResultEvent(sheetId, "Pay_offline"))
+                DialogHelper.showTipDialog("请提醒患者到机构收费处缴费", confirmText = "我知道了")
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.bridavo.doctor.ui.recipe
 
 import app.doctor.core.manager.UserManager
-import app.common.core.util.EventBusHelper as BusHelper
-import app.base.common.util.ToastUtil as ToastHelper
+import app.common.core.util.EventBusHelper
+import app.base.common.util.ToastUtil
 import com.bridavo.doctor.bean.event.org.OrgChangeEvent
 import com.bridavo.doctor.bean.org.ChangeOrgInfo
 import com.bridavo.doctor.bean.org.UpdateLastOrgBean
@@ -20,10 +20,10 @@ internal class OrgUpdateCallback(
                 // The code is saved before the event is posted. After a switch the app goes to
                 // MainActivity instead of continuing to sign.
                 UserManager.instance.saveOrgCode(info.organizationCode)
-                BusHelper.instance.post(OrgChangeEvent())
+                EventBusHelper.instance.post(OrgChangeEvent())
                 MainActivity.start(activity, 0)
             } else {
-                ToastHelper.show(bean.errMsg)
+                ToastUtil.show(bean.errMsg)
             }
         }
         // Runs on every path, null included, so the loading shown by org() is always cleared.

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.UserSession
 import app.common.core.dialog.DialogHelper
-import app.dictionary.RecipeTypes as DosageFormUtils
+import app.dictionary.RecipeTypes
 import app.common.core.ext.setOnThrottledClick
 import app.doctor.core.manager.UserManager
 import app.doctor.core.ui.recipe.RecipeStore
@@ -96,7 +96,7 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
             val adapter = RecipeXiPreviewAdapter()
             b.vsXi.inflate().let { ViewStubRecipeDetailXiBinding.bind(it) }.apply {
                 tvComment.setText("补充说明：${store.comment()}")
-                tvDosageForm.setText(DosageFormUtils.getRecipeTypeName("CY"))
+                tvDosageForm.setText(RecipeTypes.getRecipeTypeName("CY"))
                 rvDrugsList.setLayoutManager(LinearLayoutManager(this@RecipePreviewActivity))
                 rvDrugsList.setNestedScrollingEnabled(false)
                 rvDrugsList.setAdapter(adapter)
@@ -129,14 +129,14 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
                 .append(store.comment()?.takeUnless { str -> str.isNullOrBlank() } ?: "无")
                 .create()
 
-            zhongBinding.tvDosageForm.setText(DosageFormUtils.getRecipeTypeName(store.getRecipeType()))
+            zhongBinding.tvDosageForm.setText(RecipeTypes.getRecipeTypeName(store.getRecipeType()))
 
             zhongBinding.tvProcessMethod.visibility = View.VISIBLE
             SpanUtils.with(zhongBinding.tvProcessMethod)
                 .append("加工方式：")
                 .setFontFamily("sans-serif-medium")
                 .append(store.processMethod()?.name?.takeUnless { str -> str.isNullOrBlank() }?.let {
-                    "${DosageFormUtils.getRecipeTypeName(store.getRecipeType())}${store.processMethod()?.name}-${store.processMethod()?.specification}"
+                    "${RecipeTypes.getRecipeTypeName(store.getRecipeType())}${store.processMethod()?.name}-${store.processMethod()?.specification}"
                 } ?: "无")
                 .create()
 

@@ -30,7 +30,7 @@ import app.common.core.event.MessageEvent
 import app.common.core.ext.setOnThrottledClick
 import app.doctor.core.ui.recipe.RecipeStore
 import app.common.core.util.IdUtils
-import app.common.core.dialog.DialogHelper as DialogUtils
+import app.common.core.dialog.DialogHelper
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -144,7 +144,7 @@ class RecipeSuccessActivity : BaseVBActivity<ActivityRecipeSuccessBinding>() {
     }
 
     private fun showCancelDialog() {
-        DialogUtils.show("撤销后订单将关闭，患者不能继续支付！", confirmText = "确认撤销", onConfirm = {
+        DialogHelper.show("撤销后订单将关闭，患者不能继续支付！", confirmText = "确认撤销", onConfirm = {
             cancelOrder()
         })
     }

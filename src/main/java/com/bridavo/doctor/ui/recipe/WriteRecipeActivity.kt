@@ -14,9 +14,9 @@ import app.core.kit.util.DensityUtils
 import app.support.common.data.cache.ProductCacheHolder
 import app.doctor.core.ui.recipe.RecipeStore as RecipeCacheHolder
 import app.support.common.data.cache.signature.SignViewModel
-import app.common.core.dialog.DialogHelper as ConfirmDialog
+import app.common.core.dialog.DialogHelper
 import app.common.core.ext.setOnThrottledClick
-import app.dictionary.RecipeTypes as RecipeTypeUtil
+import app.dictionary.RecipeTypes
 import app.support.common.viewmodel.PreviewViewModel
 import com.bridavo.doctor.viewmodel.RecipeViewModel
 import lib.shared.core.util.decoration.SpaceItemDecoration
@@ -136,7 +136,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                 binding.tvOtherService -> {
                     // Returns before the type changes, so the cache keeps the previous recipe
                     // type.
-                    if (RecipeTypeUtil.isOnlineDiagnosisForbidden(RecipeCacheHolder.getPatientType())) {
+                    if (RecipeTypes.isOnlineDiagnosisForbidden(RecipeCacheHolder.getPatientType())) {
                         ToastUtils.showLong("互联网诊疗仅能为有需求的患者开具药品处方")
                         return@setOnThrottledClick
                     }
@@ -224,13 +224,13 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
             return
         }
         if (bean.authTag != "1") {
-            ConfirmDialog.show("您还没有完成诊室认证，请前去认证~", "", false, "去认证") {
+            DialogHelper.show("您还没有完成诊室认证，请前去认证~", "", false, "去认证") {
                 openAgreementPage()
             }
             return
         }
         if (bean.electronicSignature.isNullOrBlank()) {
-            ConfirmDialog.show("您还没有设置电子签名，请前去设置~", "", false, "去签名") {
+            DialogHelper.show("您还没有设置电子签名，请前去设置~", "", false, "去签名") {
                 openSignPage()
             }
             return
@@ -250,7 +250,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
     private fun confirmClearAll() {
         val isService = RecipeCacheHolder.getRecipeType() == "TreatmentService"
         val msg = if (isService) "确认要清空所有服务吗？" else "确定要清空所有药品吗？"
-        ConfirmDialog.show(msg) {
+        DialogHelper.show(msg) {
             // Resets the bottom bar to its empty state before the cache for the current type is
             // cleared. The next refresh reads the cleared cache.
             hasDrugs = false
@@ -440,7 +440,7 @@ class WriteRecipeActivity : BaseVBActivity<ActivityWriteRecipeBinding>() {
                     if (processName.isNullOrBlank()) {
                         "无"
                     } else {
-                        "${RecipeTypeUtil.getRecipeTypeName(RecipeCacheHolder.getRecipeType())}${RecipeCacheHolder.processMethod()?.name}-${RecipeCacheHolder.processMethod()?.specification}"
+                        "${RecipeTypes.getRecipeTypeName(RecipeCacheHolder.getRecipeType())}${RecipeCacheHolder.processMethod()?.name}-${RecipeCacheHolder.processMethod()?.specification}"
                     },
                 ).create()
         }

@@ -22,16 +22,16 @@ import com.bridavo.doctor.bean.referral.ReferralSuggestionBean
 import com.bridavo.doctor.common.BaseVBActivity
 import com.bridavo.doctor.databinding.ActivityAddReferralBinding
 import com.bridavo.doctor.ui.main.adapter.RemarkImageAdapter
-import com.bridavo.doctor.ui.recipe.RecipeSuccessActivity as ReferralSuccessActivity
+import com.bridavo.doctor.ui.recipe.RecipeSuccessActivity
 import com.bridavo.doctor.ui.referral.dialog.ReferralSuggestBottomPopupView
 import com.bridavo.doctor.viewmodel.PatientViewModel
 import lib.common.core.util.ValidateUtils
-import app.UserSession as AccountStore
-import app.main.core.model.PageResult as PageBean
+import app.UserSession
+import app.main.core.model.PageResult
 import app.common.core.ext.setOnThrottledClick
 import app.base.common.dialog.setInputText
 import app.referral.ReferralUtils
-import app.doctor.common.util.UploadHelper as ImageUploader
+import app.doctor.common.util.UploadHelper
 import lib.shared.core.util.decoration.SpaceItemDecoration
 import lib.shared.core.viewmodel.ReferralViewModel
 
@@ -123,7 +123,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
         // Sends only uploaded image URLs; an empty list when no images were added.
         bodyParams["referralPhotoList"] = remarkImageAdapter.data.map { it.imgUrl }
         val createOrderRequest = hashMapOf<String, Any?>()
-        createOrderRequest["organizationId"] = AccountStore.getOrganizationId()
+        createOrderRequest["organizationId"] = UserSession.getOrganizationId()
         createOrderRequest["comments"] = ""
         // Fee keys are added only when recipe info has a fee type, and department keys only when a
         // medicare department is also present. Department id and code are fixed values; only name
@@ -213,7 +213,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
             hideLoading()
             val d = it as? AddReferralBean
             if (d != null) {
-                ReferralSuccessActivity.start(this, d.trasOrderId, "TreatmentService", d.referralId)
+                RecipeSuccessActivity.start(this, d.trasOrderId, "TreatmentService", d.referralId)
                 finish()
             }
         }
@@ -314,7 +314,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
         }
         remarkImageAdapter.setOnPickImagesListener {
             showLoading()
-            ImageUploader.upload("doctor_common", it, object : ImageUploader.Callback {
+            UploadHelper.upload("doctor_common", it, object : UploadHelper.Callback {
                 // On failure only the loading state is cleared; no images are added.
                 override fun onFailed() {
                     hideLoading()
@@ -342,7 +342,7 @@ class AddReferralActivity : BaseVBActivity<ActivityAddReferralBinding>() {
 
     private fun loadSuggestions() {
         referralViewModel.getSuggestionList(1).observe(this) {
-            val d = it as? PageBean<*>
+            val d = it as? PageResult<*>
             d?.let { d1 ->
                 if ((d1.list?.size ?: 0) > 0) {
                     binding.tvSelectSuggest.visibility = View.VISIBLE

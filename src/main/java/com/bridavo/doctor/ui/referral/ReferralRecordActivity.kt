@@ -21,12 +21,12 @@ import com.bridavo.doctor.ui.recipe.dialog.PayMethodPopupView
 import com.bridavo.doctor.ui.referral.adapter.ReferralRecordAdapter
 import com.bridavo.doctor.ui.treatment.ServiceOrderDetailActivity
 import app.main.core.model.PageResult
-import app.shared.core.base.ViewExt as ViewUtil
+import app.shared.core.base.ViewExt
 import app.common.core.ext.setOnThrottledClick
-import app.shared.core.util.ListUtil as ListUtils
+import app.shared.core.util.ListUtil
 import lib.shared.core.util.decoration.SpaceItemDecoration
 import app.common.core.dialog.DialogHelper
-import app.common.core.viewmodel.ServiceViewModel as OrderViewModel
+import app.common.core.viewmodel.ServiceViewModel
 import lib.shared.core.viewmodel.ReferralViewModel
 
 /**
@@ -43,7 +43,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
     }
 
     private val referralViewModel by viewModels<ReferralViewModel>()
-    private val orderViewModel by viewModels<OrderViewModel>()
+    private val orderViewModel by viewModels<ServiceViewModel>()
     private val adapter by lazy { ReferralRecordAdapter() }
     /**
      * Page numbers start at 1.
@@ -57,7 +57,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
         // Search text is trimmed, so leading and trailing spaces never reach the request.
         val searchText = binding.etSearch.text.toString().trim()
         referralViewModel.getReferralList(pageIndex, searchText).observe(this) { data ->
-            ViewUtil.finishRefresh(binding.includeList.refreshLayout)
+            ViewExt.finishRefresh(binding.includeList.refreshLayout)
             hideLoading()
             // A failed load-more steps the page back, so the next one asks for the same page.
             if (data !is PageResult<*> && pageIndex > 1) pageIndex--
@@ -71,7 +71,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
                 if (pageIndex == 1) {
                     adapter.setNewData(list)
                 } else {
-                    adapter.addData(ListUtils.nonNull(list))
+                    adapter.addData(ListUtil.nonNull(list))
                 }
                 // Runs once the adapter holds at least the server-reported total, or a page
                 // brings no rows, i.e. after the final page has been merged.
@@ -151,7 +151,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
             }
             // Pull-to-refresh restarts at page 1. Load-more advances the page before requesting
             // it.
-            ViewUtil.onRefreshLoadMore(includeList.refreshLayout) { isRefresh ->
+            ViewExt.onRefreshLoadMore(includeList.refreshLayout) { isRefresh ->
                 if (isRefresh) {
                     pageIndex = 1
                 } else {
@@ -181,7 +181,7 @@ class ReferralRecordActivity : BaseVBActivity<ActivityReferralRecordBinding>() {
             with(includeList.rvList) {
                 addItemDecoration(SpaceItemDecoration(10f))
                 adapter = this@ReferralRecordActivity.adapter
-                ViewUtil.bindEmptyView(this@ReferralRecordActivity.adapter, this)
+                ViewExt.bindEmptyView(this@ReferralRecordActivity.adapter, this)
                 this@ReferralRecordActivity.adapter.setOnItemClickListener { _, _, position ->
                     val item = this@ReferralRecordActivity.adapter.getItem(position)
                     item?.let {

@@ -1,7 +1,7 @@
 package com.bridavo.doctor.ui.commonphrase.dialog
 
 import android.content.Context
-import app.base.common.dialog.setInputText as setContentText
+import app.base.common.dialog.setInputText
 import app.common.core.ext.setOnThrottledClick
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
@@ -38,7 +38,7 @@ class CommonPhraseAddEditPopupView(
             } else {
                 tvTitle.text = "编辑【$title】常用语"
                 tvConfirm.text = "确认修改"
-                etInput.setContentText(content)
+                etInput.setInputText(content)
                 // 将光标移到内容的末尾
                 etInput.setSelection(etInput.text.length)
             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.common.core.ext.setOnThrottledClick
-import lib.common.base.util.ScreenMetrics as ScreenUtil
+import lib.common.base.util.ScreenMetrics
 import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.commonphrase.CommonPhrasesContentBean
@@ -73,7 +73,7 @@ class CommonPhrasePopupView(
      */
     override fun getPopupHeight(): Int {
         // 设置高度为 75% 的屏幕高度，可以根据需求调整
-        return (ScreenUtil.getScreenHeight(context) * 0.75f).toInt()
+        return (ScreenMetrics.getScreenHeight(context) * 0.75f).toInt()
     }
 
     override fun getInternalFragmentNames(): List<String> {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.core.ext.setOnThrottledClick
-import lib.common.base.util.ScreenMetrics as ScreenUtil
+import lib.common.base.util.ScreenMetrics
 import app.common.core.viewmodel.PhrasesViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
@@ -108,7 +108,7 @@ class PhraseSelectTitlePopupView(
      */
     override fun getPopupHeight(): Int {
         // 设置高度为 50% 的屏幕高度，可以根据需求调整
-        return (ScreenUtil.getScreenHeight(context) * 0.5f).toInt()
+        return (ScreenMetrics.getScreenHeight(context) * 0.5f).toInt()
     }
 
     override fun getInternalFragmentNames(): List<String> {

@@ -8,7 +8,7 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.databinding.PopupRoomBottomListBinding
 import g.app.core.ui.consult.model.BottomListItem
-import lib.app.base.util.decoration.LineItemDecoration as LineDividerDecoration
+import lib.app.base.util.decoration.LineItemDecoration
 import com.blankj.utilcode.util.ColorUtils
 
 /**
@@ -46,7 +46,7 @@ class RoomBottomListPopup(
         viewBinding.tvCancel.setOnClickListener { onCancelClick(it) }
         viewBinding.rvList.run {
             adapter = listAdapter
-            addItemDecoration(LineDividerDecoration(0.5f, ColorUtils.getColor(R.color.color_f1f1f1)))
+            addItemDecoration(LineItemDecoration(0.5f, ColorUtils.getColor(R.color.color_f1f1f1)))
         }
         listAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)

@@ -10,7 +10,7 @@ import com.example.sodoctor.R
 import com.tencent.qcloud.tim.uikit.utils.CosGetSignUtil
 import com.bridavo.doctor.bean.file.ImageUploadBean
 import app.common.core.ext.setOnThrottledClick
-import app.doctor.core.util.ImageOptions as ImageOptionsUtil
+import app.doctor.core.util.ImageOptions
 
 /**
  * canDelete defaults to true. setImages only appends the "paizhao" add entry when canDelete is
@@ -112,7 +112,7 @@ class EmrInfoImagesAdapter(val canDelete: Boolean? = true) :
      */
     private fun loadImage(iv: ImageView, url: String?) {
         Glide.with(iv).load(url).apply(
-            ImageOptionsUtil.roundOptions(
+            ImageOptions.roundOptions(
                 4.0f,
                 R.drawable.ic_default
             )

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.client.core.AppConfig
-import app.common.core.dialog.DialogHelper as TipDialog
+import app.common.core.dialog.DialogHelper
 import app.doctor.common.ext.BaseFragment
-import app.common.core.base.LoadingUtils as LoadingUtil
+import app.common.core.base.LoadingUtils
 import app.common.core.ext.setOnThrottledClick
 import app.base.common.dialog.setInputText
 import app.dictionary.FeeTypeHelper
@@ -207,11 +207,11 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     private fun queryDeptList() {
-        LoadingUtil.show(this@EmrInfo2RecipeFragment)
+        LoadingUtils.show(this@EmrInfo2RecipeFragment)
         // The department list depends on the current fee type's simpleName. A result that is not a
         // list gives no popup, but loading is still dismissed.
         recipeViewModel.getDeptByMedicareCode(feeType?.simpleName).observe(this) {
-            LoadingUtil.dismiss(this@EmrInfo2RecipeFragment)
+            LoadingUtils.dismiss(this@EmrInfo2RecipeFragment)
             (it as? List<*>)?.filterIsInstance<DeptByMedicareBean>()?.let { depts ->
                 activity?.let { act ->
                     val deptChoicePopup = DeptChoicePopup(act, depts) { medicareBean ->
@@ -225,7 +225,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     private fun loadRecipeInfo() {
-        LoadingUtil.show(this@EmrInfo2RecipeFragment)
+        LoadingUtils.show(this@EmrInfo2RecipeFragment)
         recipeViewModel.initMedicareData(isContinued).observe(this) {
             // The fragment is marked loaded even when the data is null. The callback and all form
             // setup are skipped in that case.
@@ -248,7 +248,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
             //当机构不支持复诊时提示并关闭页面
             if (it.visitStatus == 1 && OrgCapabilities.supportsRevisit(RecipeStore.getOrgId())) {
-                TipDialog.showTipDialog(
+                DialogHelper.showTipDialog(
                     "当前机构不支持复诊",
                     cancelable = false,
                     onConfirm = { activity?.finish() }
@@ -705,7 +705,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
             super.onEncrypted(dataPaths)
             // A null path list uploads nothing and shows no loading.
             if (dataPaths != null) {
-                LoadingUtil.show(recipe)
+                LoadingUtils.show(recipe)
                 UploadHelper.upload(
                     "member_encrypt",
                     dataPaths,
@@ -720,11 +720,11 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
          * On failure the loading is only dismissed and no images are added.
          */
         override fun onFailed() {
-            LoadingUtil.dismiss(recipe)
+            LoadingUtils.dismiss(recipe)
         }
 
         override fun onSuccess(list: List<ImageUploadBean>) {
-            LoadingUtil.dismiss(recipe)
+            LoadingUtils.dismiss(recipe)
             recipe.imagesAdapter.addImages(list)
         }
     }

@@ -11,15 +11,15 @@ import app.doctor.common.ext.BaseFragment
 import app.common.core.base.LoadingUtils
 import app.common.core.ext.setOnThrottledClick
 import app.base.common.dialog.setInputText
-import app.client.core.AppConfig as ConfigHelper
+import app.client.core.AppConfig
 import app.common.core.dialog.DialogHelper
 import app.dictionary.FeeTypeHelper
-import app.dictionary.RecipeTypes as RecipeTypeHelper
-import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper as ComplexBoardUtils
+import app.dictionary.RecipeTypes
+import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper
 import app.referral.ReferralUtils
 import app.doctor.common.util.ImagePicker
-import app.doctor.common.util.PermissionHelper as PermissionUtils
-import lib.shared.core.util.decoration.SpaceItemDecoration as SpacingItemDecoration
+import app.doctor.common.util.PermissionHelper
+import lib.shared.core.util.decoration.SpaceItemDecoration
 import medicare.viewmodel.MedicareViewModel
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -174,9 +174,9 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             when (it) {
                 is CompleteClinicalDiagnosisEvent -> if (it.entrance == "Referral"){
                     ReferralUtils.saveDiseasesOriginal(
-                        ComplexBoardUtils.getDefault()
+                        DiagnosisHelper.getDefault()
                     )
-                    viewBinding.tvDiagnosis.text = ComplexBoardUtils.getText(ReferralUtils.getDiseasesOriginal())
+                    viewBinding.tvDiagnosis.text = DiagnosisHelper.getText(ReferralUtils.getDiseasesOriginal())
                     // The arrow is hidden while the diagnosis lock state is 1.
                     viewBinding.ivDiagnosisArrow.isVisible = ReferralUtils.getDiagnosisLockState() != 1
                 }
@@ -262,7 +262,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
                 // A forced first visit is not allowed for a revisit-only recipe type. The dialog
                 // cannot be cancelled and finishes the activity, and the return skips all fee and
                 // department setup.
-                if (bean.visitStatus == 1 && RecipeTypeHelper.isRevisitOnly(ReferralUtils.getRecipeType())) {
+                if (bean.visitStatus == 1 && RecipeTypes.isRevisitOnly(ReferralUtils.getRecipeType())) {
                     DialogHelper.showTipDialog(
                         "当前机构不支持复诊", cancelable = false
                     ) { activity?.finish() }
@@ -405,13 +405,13 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         }
         // A revisit-only recipe type hides first visit and preselects revisit before the server
         // status arrives.
-        if (RecipeTypeHelper.isRevisitOnly(ReferralUtils.getRecipeType())) {
+        if (RecipeTypes.isRevisitOnly(ReferralUtils.getRecipeType())) {
             binding.rbFirstVisit.isVisible = false
             binding.rbAgainVisit.isChecked = true
         }
         // When EMR fields are required, their titles get a leading coloured "*" and the full form
         // is expanded. This matches the extra checks in buildEmrInfo.
-        if (ConfigHelper.isStrictMode()) {
+        if (AppConfig.isStrictMode()) {
             val colorValue = ColorUtils.getColor(R.color.color_F7610B)
             SpanUtils.with(binding.tvHistoryPresentIllnessTitle).append("*").setForegroundColor(colorValue)
                 .append(binding.tvHistoryPresentIllnessTitle.text)
@@ -429,7 +429,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
             binding.tvMore.isVisible = false
         }
         binding.rvProject.adapter = adapterProjectItem
-        binding.rvImgs.addItemDecoration(SpacingItemDecoration(7f, 3f, 0))
+        binding.rvImgs.addItemDecoration(SpaceItemDecoration(7f, 3f, 0))
         binding.rvImgs.adapter = adapterImages
         binding.etPastHistory.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -529,7 +529,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
     }
 
     private fun requestCameraPermission() {
-        PermissionUtils.request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+        PermissionHelper.request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             "为方便您上传病历信息图片，系统将获取存储权限") { granted ->
             if (granted){
                 // The picker is limited to the remaining slots of 9. For example, with 4 images up
@@ -555,7 +555,7 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         ) {
             when (it) {
                 binding.tvDiseaseTime -> onTimePickerOpen()
-                binding.llDiagnosis -> ComplexBoardUtils.skipComplexCompleteBoard(
+                binding.llDiagnosis -> DiagnosisHelper.skipComplexCompleteBoard(
                     activity, patientId, "", entrance = "Referral"
                 )
                 binding.tvMore -> {
@@ -748,22 +748,22 @@ class EmrInfo2ReferralFragment : BaseFragment<FragmentEmrInfoBinding>() {
         emrInfo.presentMedicalHistory = binding.etHistoryPresentIllness.text.toString()
         // When EMR fields are required, fewer than 20 characters is rejected. For example, 19
         // characters fails.
-        if (ConfigHelper.isStrictMode() && (emrInfo.presentMedicalHistory?.length ?: 0) < 20){
+        if (AppConfig.isStrictMode() && (emrInfo.presentMedicalHistory?.length ?: 0) < 20){
             ToastUtils.showShort("现病史输入不符合要求，内容不够20个字，请完善")
             return null
         }
         emrInfo.pastMedicalHistory = binding.etPastHistory.text.toString()
-        if (ConfigHelper.isStrictMode() && emrInfo.pastMedicalHistory.isNullOrBlank()){
+        if (AppConfig.isStrictMode() && emrInfo.pastMedicalHistory.isNullOrBlank()){
             ToastUtils.showShort("既往史输入不符合要求，内容必填，请完善")
             return null
         }
         emrInfo.fourDiagnostic = binding.etFourDiagnostic.text.toString()
-        if (ConfigHelper.isStrictMode() && emrInfo.fourDiagnostic.isNullOrBlank()){
+        if (AppConfig.isStrictMode() && emrInfo.fourDiagnostic.isNullOrBlank()){
             ToastUtils.showShort("望闻问切输入不符合要求，内容必填，请完善")
             return null
         }
         emrInfo.disposalOpinion = binding.etDisposalOpinion.text.toString()
-        if (ConfigHelper.isStrictMode() && emrInfo.disposalOpinion.isNullOrBlank()){
+        if (AppConfig.isStrictMode() && emrInfo.disposalOpinion.isNullOrBlank()){
             ToastUtils.showShort("处置意见输入不符合要求，内容必填，请完善")
             return null
         }

@@ -24,8 +24,8 @@ import app.shared.core.base.ViewExt
 import app.common.core.ext.setOnThrottledClick
 import app.main.core.model.PageResult
 import app.common.core.util.EventBusHelper
-import app.shared.core.util.ListUtil as ListHelper
-import app.base.common.util.ToastUtil as ToastHelper
+import app.shared.core.util.ListUtil
+import app.base.common.util.ToastUtil
 import app.main.core.viewmodel.FollowUpViewModel
 
 /**
@@ -56,7 +56,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
                     .autoOpenSoftInput(true)
                     .asInputConfirm("新增提醒", "", "", "请输入提醒内容，最多30字。", { msg ->
                         if (msg.isNullOrBlank()) {
-                            ToastHelper.show("请输入提醒内容")
+                            ToastUtil.show("请输入提醒内容")
                         } else {
                             addRemindPopup?.dismiss()
                             addRemind(msg)
@@ -124,7 +124,7 @@ class FollowCareRemindMangerActivity : BaseVBActivity<ActivityFollowupCareRemind
             if (pageIndex == 1) {
                 adapter.setNewData(result.list?.filterIsInstance<FollowCareListBean>())
             } else {
-                adapter.addData(ListHelper.nonNull(result.list?.filterIsInstance<FollowCareListBean>()))
+                adapter.addData(ListUtil.nonNull(result.list?.filterIsInstance<FollowCareListBean>()))
             }
             //如果条目等于总条目，就不能上拉了
             if (adapter.data.size == result.total) {

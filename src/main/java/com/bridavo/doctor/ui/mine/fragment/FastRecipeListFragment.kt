@@ -10,9 +10,9 @@ import app.UserSession
 import app.doctor.common.ext.BaseFragment
 import app.common.core.base.LoadingUtils
 import app.common.core.dialog.DialogHelper
-import app.shared.core.util.ListUtil as CollectionUtils
+import app.shared.core.util.ListUtil
 import app.common.core.util.EventBusHelper
-import app.common.core.viewmodel.FastRecipeViewModel as PayViewModel
+import app.common.core.viewmodel.FastRecipeViewModel
 import com.example.sodoctor.R
 import com.lxj.xpopup.XPopup
 import com.blankj.utilcode.util.DebouncingUtils
@@ -41,7 +41,7 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
 
     private val recipeViewModel: RecipeViewModel by viewModels()
 
-    private val payViewModel: PayViewModel by viewModels()
+    private val payViewModel: FastRecipeViewModel by viewModels()
 
     private val adapter: FastRecipeAdapter by lazy { FastRecipeAdapter() }
 
@@ -294,7 +294,7 @@ class FastRecipeListFragment : BaseFragment<FragmentFastRecipeListBinding>() {
                     if (page == 1) {
                         adapter.setNewData(it.list)
                     } else {
-                        adapter.addData(CollectionUtils.copy(it.list)!!)
+                        adapter.addData(ListUtil.copy(it.list)!!)
                     }
                     // Paging stops once the rows held equal the server total. For example, with 20
                     // rows per page and a total of 45, this holds after the third page (20 + 20 +

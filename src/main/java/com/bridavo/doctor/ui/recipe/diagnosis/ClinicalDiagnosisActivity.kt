@@ -10,11 +10,11 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.shared.core.base.ViewExt
 import app.common.core.ext.setOnThrottledClick
-import app.base.common.dialog.setInputText as setTextSafely
+import app.base.common.dialog.setInputText
 import app.dictionary.FeeTypeHelper
-import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper as DiseaseCache
-import app.base.common.util.ToastUtil as ToastHelper
-import lib.app.base.util.decoration.LineItemDecoration as DividerDecoration
+import app.doctor.common.ui.recipe.diagnosis.DiagnosisHelper
+import app.base.common.util.ToastUtil
+import lib.app.base.util.decoration.LineItemDecoration
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.example.sodoctor.R
@@ -54,7 +54,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
                 rvList.run {
                     background = ResourceUtils.getDrawable(R.drawable.shape_white_corner_5)
                     layoutManager = LinearLayoutManager(this@ClinicalDiagnosisActivity)
-                    addItemDecoration(DividerDecoration(1, 1f, ColorUtils.getColor(R.color.colorGrayBg)))
+                    addItemDecoration(LineItemDecoration(1, 1f, ColorUtils.getColor(R.color.colorGrayBg)))
                     adapter = this@ClinicalDiagnosisActivity.adapter
                 }
                 refreshLayout.run {
@@ -89,7 +89,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
                 setOnItemClickListener { _, _, position ->
                     data[position]?.run {
                         if (selectedMap.values.any { it.id == id }) {
-                            ToastHelper.show("请勿重复添加")
+                            ToastUtil.show("请勿重复添加")
                             return@setOnItemClickListener
                         }
                         addDiagnosisTag(this)
@@ -97,7 +97,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
                         // Clearing the search text triggers the blank-keyword branch above. That
                         // empties the result list and sets the remarks panel's visibility from the
                         // current selection.
-                        binding.etSearch.setTextSafely("")
+                        binding.etSearch.setInputText("")
                         KeyboardUtils.hideSoftInput(this@ClinicalDiagnosisActivity)
 
                         binding.includeList.refreshLayout.setVisibility(View.GONE)
@@ -107,13 +107,13 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
 
             // Restored diagnoses go through addDiagnosisTag, so the five-item limit and the code
             // filling also apply on reload.
-            DiseaseCache.getDefault()?.run {
+            DiagnosisHelper.getDefault()?.run {
                 diagnosisList?.forEach {
                     // An entry with id 0 carries the additional detail text
                     if (it.id != 0) {
                         addDiagnosisTag(it)
                     } else {
-                        binding.etAdditionalDetail.setTextSafely(it.name)
+                        binding.etAdditionalDetail.setInputText(it.name)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
                 )
             }
 
-            DiseaseCache.saveDiagnosis(DiseasesOriginalBean(resultList))
+            DiagnosisHelper.saveDiagnosis(DiseasesOriginalBean(resultList))
             EventBus.getDefault().post(CompleteClinicalDiagnosisEvent(entrance))
             finish()
         }
@@ -163,7 +163,7 @@ class ClinicalDiagnosisActivity : BaseVBActivity<ActivityClinicalDiagnosisBindin
                     // Removing the last tag also clears the detail text, so detail is never left
                     // without a diagnosis.
                     if (selectedMap.isEmpty()) {
-                        binding.etAdditionalDetail.setTextSafely("")
+                        binding.etAdditionalDetail.setInputText("")
                         setRemarksVisible(false)
                     }
                 }

@@ -9,8 +9,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.bridavo.doctor.bean.recipe.common.CommonDrugTypeBean
 import com.bridavo.doctor.databinding.PopupCommonDrugTypeBottomBinding
 import app.common.core.ext.setOnThrottledClick
-import lib.common.base.util.ScreenMetrics as DisplayHelper
-import app.base.common.util.ToastUtil as ToastHelper
+import lib.common.base.util.ScreenMetrics
+import app.base.common.util.ToastUtil
 import lib.app.base.util.decoration.LineItemDecoration
 import lib.common.base.util.ColorHelper
 
@@ -40,7 +40,7 @@ class CommonDrugTypeBottomPopupView(
                 viewBinding.tvComplete -> {
                     // An empty selection is refused with a toast, and the popup stays open.
                     if (drugTypeAdapter.selectedTypes.isEmpty()) {
-                        ToastHelper.show("请选择分类")
+                        ToastUtil.show("请选择分类")
                         return@setOnThrottledClick
                     }
                     // The working list is a separate copy, so clearing the caller's list here does
@@ -76,7 +76,7 @@ class CommonDrugTypeBottomPopupView(
     /**
      * Height is capped at 75% of the screen, e.g. 1500 px on a 2000 px screen.
      */
-    override fun getMaxHeight() = (DisplayHelper.getScreenHeight(context) * .75f).toInt()
+    override fun getMaxHeight() = (ScreenMetrics.getScreenHeight(context) * .75f).toInt()
 
     override fun doAfterDismiss() {
         super.doAfterDismiss()
@@ -124,7 +124,7 @@ class CommonDrugTypeBottomPopupView(
                         } else {
                             // At most 3 types may be selected; a fourth tap only shows a toast.
                             if (selectList.size >= 3) {
-                                ToastHelper.show("最多只能选择3个")
+                                ToastUtil.show("最多只能选择3个")
                                 return@setOnClickListener
                             }
                             selectList.add(item)

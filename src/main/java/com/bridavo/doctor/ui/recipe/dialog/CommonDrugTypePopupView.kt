@@ -7,7 +7,7 @@ import com.example.sodoctor.R
 import com.lxj.xpopup.impl.PartShadowPopupView
 import com.bridavo.doctor.bean.recipe.common.CommonDrugTypeBean
 import com.bridavo.doctor.databinding.PopupViewRecyclerViewBinding
-import lib.common.base.util.ScreenMetrics as DisplayHelper
+import lib.common.base.util.ScreenMetrics
 
 /**
  * 常用分类 选择
@@ -45,7 +45,7 @@ class CommonDrugTypePopupView(
     /**
      * Capped at 60% of screen height, e.g. 1200 px on a 2000 px screen.
      */
-    override fun getMaxHeight() = (DisplayHelper.getScreenHeight(context) * .6f).toInt()
+    override fun getMaxHeight() = (ScreenMetrics.getScreenHeight(context) * .6f).toInt()
 
     override fun getImplLayoutId() = R.layout.popup_view_recycler_view
 

@@ -7,15 +7,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.UserSession
-import app.doctor.common.ext.BaseFragment as BaseBindingFragment
-import app.common.core.base.LoadingUtils as LoadingExt
+import app.doctor.common.ext.BaseFragment
+import app.common.core.base.LoadingUtils
 import app.shared.core.base.ViewExt
 import app.common.core.ext.setOnThrottledClick
 import app.main.core.model.PageResult
 import app.doctor.core.ui.recipe.RecipeStore
 import app.shared.core.ui.recipe.platform.PlatformRecipeViewModel
-import app.common.core.util.EventBusHelper as EventBusUtil
-import app.doctor.core.util.ImageOptions as ImageLoadUtil
+import app.common.core.util.EventBusHelper
+import app.doctor.core.util.ImageOptions
 import app.shared.core.util.ListUtil
 import app.shared.core.widget.SimpleTextWatcher
 import com.blankj.utilcode.util.ToastUtils
@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 /**
  * 功能描述：平台方剂列表Fragment
  */
-class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeListBinding>() {
+class PlatformRecipeListFragment : BaseFragment<FragmentPlatformRecipeListBinding>() {
 
     private val viewModel: PlatformRecipeViewModel by viewModels()
 
@@ -96,7 +96,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
                 }
                 Glide.with(banner)
                     .load(it.pic)
-                    .apply(ImageLoadUtil.roundOptions(4F, R.drawable.ic_default))
+                    .apply(ImageOptions.roundOptions(4F, R.drawable.ic_default))
                     .into(banner)
             }
         }
@@ -121,12 +121,12 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
     override fun initObserver() {
 
         viewModel.setTopLiveData().observe(this) {
-            LoadingExt.dismiss(this)
+            LoadingUtils.dismiss(this)
             if (it != null) {
                 ToastUtils.showLong(if (it.isTop == 1) "置顶成功" else "取消成功")
                 // The refresh event also reaches this fragment, which then reloads from page 1 to
                 // show the new order.
-                EventBusUtil.post(PlatformRecipeListRefreshEvent())
+                EventBusHelper.post(PlatformRecipeListRefreshEvent())
             }
         }
     }
@@ -168,7 +168,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
             val item = recipeAdapter.getItem(position) ?: return@setOnItemChildClickListener
             when (view.id) {
                 R.id.tv_recipe_set_top -> {
-                    LoadingExt.show(this)
+                    LoadingUtils.show(this)
                     // A blank isTopTime means the item is not pinned, so true asks to pin it. The
                     // toast later checks isTop == 1.
                     viewModel.setTop(item.id.toString(), item.isTopTime.isNullOrBlank())
@@ -246,7 +246,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
         // The all-recipes list requests status -1 and the other list requests status 1. The
         // loading spinner from onResume or a collect action is hidden in this callback.
         viewModel.pageList(page, formCode, keyword, isInvoke, orgCode, status).observe(this) {
-            LoadingExt.dismiss(this)
+            LoadingUtils.dismiss(this)
             ViewExt.finishRefresh(viewBinding.includeRefreshList.refreshLayout)
             // A failed load-more steps the page back, so the next one asks for the same page.
             if (it !is PageResult<*> && page > 1) page--
@@ -291,7 +291,7 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
         super.onResume()
         if (!hasLoaded) {
             hasLoaded = true
-            LoadingExt.show(this)
+            LoadingUtils.show(this)
             page = 1
             loadData()
             observeBanner()
@@ -304,14 +304,14 @@ class PlatformRecipeListFragment : BaseBindingFragment<FragmentPlatformRecipeLis
      * @param isCollected 是否已收藏
      */
     private fun toggleCollect(favId: String, isCollected: Boolean) {
-        LoadingExt.show(this)
+        LoadingUtils.show(this)
         viewModel.collectRecipe(favId, !isCollected).observe(this) {
-            LoadingExt.dismiss(this)
+            LoadingUtils.dismiss(this)
             if (it is BaseResponse<*>) {
                 ToastUtils.showLong(if (isCollected) "取消收藏成功" else "添加收藏成功")
                 // This fragment also receives the event it posts here, so its own list is updated
                 // through listenEvent.
-                EventBusUtil.post(PlatformRecipeCollectEvent(favId, !isCollected))
+                EventBusHelper.post(PlatformRecipeCollectEvent(favId, !isCollected))
             }
         }
     }

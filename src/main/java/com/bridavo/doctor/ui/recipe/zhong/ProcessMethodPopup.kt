@@ -16,7 +16,7 @@ import com.bridavo.doctor.ui.recipe.adapter.ProcessMethodAdapter
 import app.common.core.ext.setOnThrottledClick
 import lib.app.base.util.decoration.LineItemDecoration
 import lib.common.base.util.ColorHelper
-import lib.common.base.util.ScreenMetrics as ScreenHelper
+import lib.common.base.util.ScreenMetrics
 
 /**
  * 饮片加工方法
@@ -27,7 +27,7 @@ class ProcessMethodPopup(context: Context, val list: List<ProcessMethodBean>?, p
     override fun getMaxHeight(): Int {
         // Caps the popup at three quarters of the screen height. For example, a 2000 px screen
         // gives at most 1500 px.
-        return (ScreenHelper.getScreenHeight() * 0.75f).toInt()
+        return (ScreenMetrics.getScreenHeight() * 0.75f).toInt()
     }
 
     override fun onCreate() {

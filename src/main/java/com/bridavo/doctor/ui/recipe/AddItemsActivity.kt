@@ -22,19 +22,19 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 /** The catalogue calls of the add pages. */
 class AddItemsViewModel : BaseViewModel() {
-    private fun org() = RecipeStore.orgInfo()?.organizationCode ?: AppConfig.getOrgCode()
+    private fun orgCode() = RecipeStore.orgInfo()?.organizationCode ?: AppConfig.getOrgCode()
 
-    fun searchXi(keyword: String) = request({ doctorApi().searchChineseMedicineInventory(keyword, org()) })
+    fun searchXi(keyword: String) = request({ doctorApi().searchChineseMedicineInventory(keyword, orgCode()) })
 
     fun searchZy(keyword: String, dosageForm: String?) = request({
         doctorApi().searchZyMedicineInventory(buildParams(
-            "keyword" to keyword, "dosageForm" to dosageForm, "organizationCode" to org(), "jiXingCode" to ProductCacheHolder.getJiXingCode(),
+            "keyword" to keyword, "dosageForm" to dosageForm, "organizationCode" to orgCode(), "jiXingCode" to ProductCacheHolder.getJiXingCode(),
         ))
     })
 
     fun zyUsage(dosageForm: String?) = request({ doctorApi().getZyUsage(dosageForm) })
 
-    fun searchServices(keyword: String) = request({ doctorApi().searchServiceProducts(keyword, org()) })
+    fun searchServices(keyword: String) = request({ doctorApi().searchServiceProducts(keyword, orgCode()) })
 
     /** Checks the drugs, then prices them (the body of the preview's price call): emits the RecipePreviewPriceBean, or the failure. */
     fun checkAndPrice(drugs: List<Any>, dosageForm: String?, number: String?) = liveData {

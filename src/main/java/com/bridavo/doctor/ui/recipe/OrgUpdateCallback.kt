@@ -26,7 +26,7 @@ internal class OrgUpdateCallback(
                 ToastUtil.show(bean.errMsg)
             }
         }
-        // Runs on every path, null included, so the loading shown by org() is always cleared.
+        // Runs on every path, null included, so the loading shown by switchOrg() is always cleared.
         activity.hideLoading()
     }
 }

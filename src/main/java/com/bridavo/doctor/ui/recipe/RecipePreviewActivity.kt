@@ -279,12 +279,12 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
             .observe(this) { data ->
                 val orgInfo = data as? ChangeOrgInfo
                 if (orgInfo != null) {
-                    // Loading is cleared while the dialog shows; confirming calls org(), which
+                    // Loading is cleared while the dialog shows; confirming calls switchOrg(), which
                     // shows it again.
                     hideLoading()
                     DialogHelper.show(
                         orgInfo.hintString, "", false, "立即切换",
-                        { org(orgInfo) }
+                        { switchOrg(orgInfo) }
                     )
                 } else {
                     checkInstallment()
@@ -292,7 +292,7 @@ class RecipePreviewActivity : BaseVBActivity<ActivityRecipePreviewBinding>() {
             }
     }
 
-    private fun org(info: ChangeOrgInfo) {
+    private fun switchOrg(info: ChangeOrgInfo) {
         showLoading()
         // The callback dismisses loading on every outcome.
         val callback = OrgUpdateCallback(this, info)

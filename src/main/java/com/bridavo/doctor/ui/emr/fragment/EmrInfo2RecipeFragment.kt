@@ -122,7 +122,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
 
     override fun initView(bundle: Bundle?) {
         initViews()
-        registerRxBusEvent()
+        registerEventBusEvent()
         observePatient()
         // This runs before loadRecipeInfo so that feeType, dept and the cached diseases are
         // already set when the server data arrives. The merge logic below then keeps them instead
@@ -193,7 +193,7 @@ class EmrInfo2RecipeFragment : BaseFragment<FragmentEmrInfoBinding>() {
         }
     }
 
-    private fun registerRxBusEvent() {
+    private fun registerEventBusEvent() {
         listenEvent<IEventBusEvent> {
             // The entrance string must match the one passed to ClinicalDiagnosisActivity.start in
             // initListener. Events from other entrances are ignored.
